@@ -1,0 +1,6 @@
+package oracle.install.commons.pilot;
+
+import oracle.install.commons.util.EventListener;
+
+public interface PilotApplicationListener extends EventListener<PilotApplicationEvent> {
+}

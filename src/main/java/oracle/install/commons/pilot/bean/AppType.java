@@ -1,0 +1,7 @@
+package oracle.install.commons.pilot.bean;
+
+public enum AppType {
+    TOOL,
+    JOB_APP,
+    JOB_DEF
+}

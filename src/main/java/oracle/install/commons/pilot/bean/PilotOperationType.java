@@ -1,0 +1,5 @@
+package oracle.install.commons.pilot.bean;
+
+public enum PilotOperationType {
+    GENERATE_XML, EXECUTE
+}
