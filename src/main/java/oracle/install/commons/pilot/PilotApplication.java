@@ -341,7 +341,7 @@ public class PilotApplication {
         InputStream is = null;
         try {
             Class<PilotApplication> pilotClass = PilotApplication.class;
-            URLClassLoader prntUrlClsLdr = (URLClassLoader) pilotClass.getClassLoader();
+            ClassLoader prntUrlClsLdr = pilotClass.getClassLoader();
             String className = pilotClass.getName().replace('.', '/');
             String classUrlStr = className + ".class";
             URL classResUrl = prntUrlClsLdr.getResource(classUrlStr);

@@ -229,7 +229,7 @@ public class PilotApplicationHelper {
         try {
 
             Class myClass = PilotApplicationHelper.class;
-            URLClassLoader classLoader = (URLClassLoader) myClass.getClassLoader();
+            ClassLoader classLoader = myClass.getClassLoader();
             String classFilePath = myClass.getName().replace('.', '/') + ".class";
             URL classUrl = classLoader.getResource(classFilePath);
             if (classUrl != null) {

@@ -284,7 +284,7 @@ public class CommandExecutionEngine implements CommandExecutor{
       }
     }
     
-    if (!StringUtils.containsIgnoreCase(promptToPasswordMap.keySet(), "Password:")){
+    if (password != null && !StringUtils.containsIgnoreCase(promptToPasswordMap.keySet(), "Password:")){
       //Prompt string not specified; Add the sudo password to the stdin.
       promptToPasswordMap.put("Password:", password);
     }

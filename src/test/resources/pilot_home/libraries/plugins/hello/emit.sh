@@ -1,0 +1,3 @@
+echo PILOT_INPUT_BEGIN:
+echo GREETING=hi
+echo PILOT_INPUT_END:
