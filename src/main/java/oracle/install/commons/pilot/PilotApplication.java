@@ -176,7 +176,11 @@ public class PilotApplication {
             } else {
                 List<AppOperationListener> listeners = new ArrayList<AppOperationListener>();
                 listeners.add(PilotProgressMonitor.getInstance());
-                jobApplicationHandler.performOperation(pilotSettings, properties, listeners);
+                try {
+                    jobApplicationHandler.performOperation(pilotSettings, properties, listeners);
+                } catch (PilotException e) {
+                    ExceptionManager.handle(e);
+                }
             }
 
             Application.getInstance().shutdown();

@@ -504,6 +504,7 @@ public class PilotApplicationHandler {
     } else {
       progressListener.showStatus(resource.getString("PilotApplicationHandler.deletePlugin.failed",
                                         "Plugin deletion failed."));
+      Application.addExitStatus(Application.CommonExitStatus.FAILURE);
       progressListener.showStatus(JobExecutionEngine.getInstance().getDetailsFromExecutionResult(result,
                                                                                         false));
     }
