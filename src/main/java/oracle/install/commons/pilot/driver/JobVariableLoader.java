@@ -161,7 +161,7 @@ public class JobVariableLoader {
       if (separator > 0) {
         JobSettings jobSettings = JobBuilder.getJobById(jobContext.getJobs(), key.substring(0, separator));
         if (jobSettings != null) {
-          for (Map<String, VariableSettings> map : getVariableMaps(jobSettings)) {
+          for (Map<String, VariableSettings> map : JobBuilder.getVariableMaps(jobSettings)) {
             if (map != null && map.get(key.substring(separator + 1)) != null) {
               map.get(key.substring(separator + 1)).setValue(value);
             }
@@ -222,7 +222,10 @@ public class JobVariableLoader {
     return true;
   }
 
-  private void copyExecutionInfo(ExecutionInfo source, ExecutionInfo target) {
+  /**
+   * Copies the execution settings that are set in the source into the target.
+   */
+  public static void copyExecutionInfo(ExecutionInfo source, ExecutionInfo target) {
     if (source.getRunAsMethod() != null) {
       target.setRunAsMethod(source.getRunAsMethod());
     }
@@ -274,7 +277,7 @@ public class JobVariableLoader {
     }
     Map<String, VariableSettings> globals = jobContext.getGlobalVariableMap();
     for (JobSettings jobSettings : recursive ? JobBuilder.getAllJobs(jobs) : jobs) {
-      for (Map<String, VariableSettings> map : getVariableMaps(jobSettings)) {
+      for (Map<String, VariableSettings> map : JobBuilder.getVariableMaps(jobSettings)) {
         if (map == null) {
           continue;
         }
@@ -399,10 +402,5 @@ public class JobVariableLoader {
       }
     }
     return map;
-  }
-
-  private static List<Map<String, VariableSettings>> getVariableMaps(JobSettings jobSettings) {
-    return Arrays.asList(jobSettings.getArgs(), jobSettings.getSecreteArgs(), jobSettings.getCmdProperties(),
-                         jobSettings.getEnvVariables());
   }
 }

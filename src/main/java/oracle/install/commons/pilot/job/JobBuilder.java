@@ -217,18 +217,7 @@ public class JobBuilder {
   private static ExecutionInfo copyExecutionInfo(ExecutionInfo source) {
     ExecutionInfo copy = new ExecutionInfo();
     if (source != null) {
-      copy.setRunAsMethod(source.getRunAsMethod());
-      copy.setRootExecutionMethod(source.getRootExecutionMethod());
-      copy.setRunAsUserName(source.getRunAsUserName());
-      copy.setRunAsUserPassword(source.getRunAsUserPassword());
-      copy.setRunOnNodes(source.getRunOnNodes() != null ? new ArrayList<String>(source.getRunOnNodes()) : null);
-      copy.setSudoPath(source.getSudoPath());
-      copy.setPbrunPath(source.getPbrunPath());
-      copy.setAuthenticationType(source.getAuthenticationType());
-      copy.setSSHKeyFilePath(source.getSSHKeyFilePath());
-      copy.setSSHKeyPassphrase(source.getSSHKeyPassphrase());
-      copy.setCustomAuthScript(source.getCustomAuthScript());
-      copy.setPauseType(source.getPauseType());
+      JobVariableLoader.copyExecutionInfo(source, copy);
     }
     return copy;
   }
@@ -431,7 +420,10 @@ public class JobBuilder {
     }
   }
 
-  private static List<Map<String, VariableSettings>> getVariableMaps(JobSettings jobSettings) {
+  /**
+   * The arguments, secret arguments, properties and environment variables of the job.
+   */
+  public static List<Map<String, VariableSettings>> getVariableMaps(JobSettings jobSettings) {
     return Arrays.asList(jobSettings.getArgs(), jobSettings.getSecreteArgs(), jobSettings.getCmdProperties(),
                          jobSettings.getEnvVariables());
   }
