@@ -125,22 +125,8 @@ class PilotApplicationHandlerTest {
         return info;
     }
 
-    private static List<String> output(JobContext jobContext, String idPrefix) {
-        return output(jobContext.getRunTimeCompositeJob().getJobs(), idPrefix);
-    }
-
-    private static List<String> output(List<Job> jobs, String idPrefix) {
-        for (Job job : jobs) {
-            if (job instanceof DataDrivenJob && job.getId().toString().startsWith(idPrefix)) {
-                return ((DataDrivenJob<?>) job).getJobStatus().getExecutionResult().getOutput();
-            }
-            if (job instanceof oracle.install.commons.util.progress.CompositeJob) {
-                List<String> found = output(((oracle.install.commons.util.progress.CompositeJob) job).getJobs(), idPrefix);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static List<String> output(JobContext jobContext, String id) {
+        Job job = TestHomes.findJob(jobContext.getRunTimeCompositeJob().getJobs(), id);
+        return ((DataDrivenJob<?>) job).getJobStatus().getExecutionResult().getOutput();
     }
 }

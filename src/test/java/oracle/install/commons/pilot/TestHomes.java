@@ -6,16 +6,20 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.Properties;
 import java.util.stream.Stream;
+
+import oracle.install.commons.util.progress.CompositeJob;
+import oracle.install.commons.util.progress.Job;
 
 /**
  * A fresh PILOT_HOME (a copy of the test plugins) and PILOT_BASE under target/test-homes.
  */
-final class TestHomes {
+public final class TestHomes {
 
-    final File home;
-    final File base;
+    public final File home;
+    public final File base;
 
     private TestHomes(File root) {
         this.home = new File(root, "home");
@@ -23,10 +27,17 @@ final class TestHomes {
     }
 
     static TestHomes create(String name) throws IOException {
+        return create(name, "pilot_home");
+    }
+
+    /**
+     * A fresh PILOT_HOME copied from src/test/resources/&lt;resourceHome&gt;, and an empty PILOT_BASE.
+     */
+    public static TestHomes create(String name, String resourceHome) throws IOException {
         File root = new File("target/test-homes/" + name).getAbsoluteFile();
         delete(root.toPath());
         TestHomes homes = new TestHomes(root);
-        Path source = Paths.get("src/test/resources/pilot_home");
+        Path source = Paths.get("src/test/resources", resourceHome);
         try (Stream<Path> paths = Files.walk(source)) {
             for (Path path : (Iterable<Path>) paths::iterator) {
                 Path target = homes.home.toPath().resolve(source.relativize(path).toString());
@@ -41,7 +52,7 @@ final class TestHomes {
         return homes;
     }
 
-    Properties properties() {
+    public Properties properties() {
         Properties properties = new Properties();
         properties.setProperty("PILOT_HOME", home.getPath());
         properties.setProperty("PILOT_BASE", base.getPath());
@@ -54,5 +65,21 @@ final class TestHomes {
                 paths.sorted((a, b) -> b.getNameCount() - a.getNameCount()).forEach(p -> p.toFile().delete());
             }
         }
+    }
+
+    /** The job of that id among the jobs of a run and their children; null if there is none. */
+    public static Job findJob(List<Job> jobs, String id) {
+        for (Job job : jobs) {
+            if (job.getId().toString().equals(id)) {
+                return job;
+            }
+            if (job instanceof CompositeJob) {
+                Job found = findJob(((CompositeJob) job).getJobs(), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,7 @@
 package oracle.install.commons.pilot.driver;
 
 import com.jcraft.jsch.ChannelExec;
+import com.jcraft.jsch.JSchException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -98,19 +99,23 @@ public class ExecutionProcessHandler {
                                  final Map<String,String> stdIn ,
                                  final InputStreamHandlingType inputStreamType )
                                 throws InterruptedException,
-                                       ExecutionException {
+                                       ExecutionException, IOException, JSchException {
 
         ExecutorService service = Executors.newFixedThreadPool(2);
 
         final InputStreamHandlingType inputStreamHandlingType =  handleInputStreamType(inputStreamType);
         final boolean handleInputStream = inputStreamHandlingType.equals(InputStreamHandlingType.NONE)
                 ? false : true;
+        // take the output streams before connecting: what the command writes before they are taken is lost, its end too
+        final InputStream channelOutput = handleInputStream ? channel.getInputStream() : null;
+        final InputStream channelError = handleInputStream ? channel.getErrStream() : null;
+        channel.connect();
         Callable<Integer> exec = new Callable<Integer>() {
             @Override
             public Integer call() throws IOException, InterruptedException {
                 logger.log(Level.INFO , "Processing output and input stream of channel. Handle input stream is set to :"+handleInputStream);
                 if(handleInputStream){
-                  handleInputOutput(channel.getInputStream(), channel.getOutputStream(), executionResult,stdIn,inputStreamHandlingType);
+                  handleInputOutput(channelOutput, channel.getOutputStream(), executionResult,stdIn,inputStreamHandlingType);
                 }
                 logger.log(Level.INFO , "Done processing output and input stream of channel");
                 while(true){
@@ -142,7 +147,7 @@ public class ExecutionProcessHandler {
                     if(stdIn != null && !stdIn.isEmpty()){
                         passwordsList.addAll(stdIn.values());
                     }
-                    handleStderr(channel.getErrStream(), executionResult, passwordsList);
+                    handleStderr(channelError, executionResult, passwordsList);
                 }
                 logger.log(Level.INFO , "Done processing error stream of channel");
                 return null;

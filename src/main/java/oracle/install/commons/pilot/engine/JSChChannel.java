@@ -11,6 +11,7 @@ import com.jcraft.jsch.UserInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileFilter;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -120,13 +121,12 @@ public class JSChChannel extends Channel {
 				stdin = new HashMap<String, String>();
 			}
 
-			channel.connect();
 			try {
 				new ExecutionProcessHandler().handleChannel(channel, result, stdin, inputStreamHandlingType);
 			} catch (InterruptedException e) {
 				logger.log(Level.WARNING, "IOE executing " + command + " on node " + getNode());
 				throw new ChannelException(e, DriverErrorCode.CHANNEL_FAILED_ERR, getNode(), command);
-			} catch (ExecutionException e) {
+			} catch (ExecutionException | IOException e) {
 				logger.log(Level.WARNING, "IOE executing " + command + " on node " + getNode());
 				throw new ChannelException(e, DriverErrorCode.CHANNEL_FAILED_ERR, getNode(), command);
 			} finally {

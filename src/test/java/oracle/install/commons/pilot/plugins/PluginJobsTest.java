@@ -9,18 +9,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.stream.Stream;
 
 import oracle.install.commons.pilot.PilotApplicationHandler;
 import oracle.install.commons.pilot.PilotApplicationHelper;
+import oracle.install.commons.pilot.TestHomes;
 import oracle.install.commons.pilot.bean.ExecutionResult;
 import oracle.install.commons.pilot.bean.JobContext;
 import oracle.install.commons.pilot.bean.JobSettings;
@@ -32,7 +29,6 @@ import oracle.install.commons.pilot.plugins.resource.PilotPluginErrorCode;
 import oracle.install.commons.util.StatusMessage;
 import oracle.install.commons.util.exception.DefaultErrorMessage;
 import oracle.install.commons.util.exception.ErrorInfo;
-import oracle.install.commons.util.progress.CompositeJob;
 import oracle.install.commons.util.progress.Job;
 import oracle.install.commons.util.progress.Status;
 
@@ -55,15 +51,9 @@ class PluginJobsTest {
 
     @BeforeAll
     static void initialize() throws Exception {
-        // <build dir>/test-homes/plugin-jobs, beside the test classes
-        File buildDir = new File(PluginJobsTest.class.getProtectionDomain().getCodeSource().getLocation().toURI())
-            .getParentFile();
-        File root = new File(buildDir, "test-homes/plugin-jobs");
-        delete(root.toPath());
-        home = new File(root, "home");
-        base = new File(root, "base");
-        copy(Paths.get("src/test/resources/plugins_home"), home.toPath());
-        base.mkdirs();
+        TestHomes homes = TestHomes.create("plugin-jobs", "plugins_home");
+        home = homes.home;
+        base = homes.base;
         // a missing secret must fail the test, not wait on the console
         System.setProperty("oracle.install.pilot.disablePromptForPasswords", "true");
         handler = PilotApplicationHandler.getInstance();
@@ -294,7 +284,7 @@ class PluginJobsTest {
         }
 
         Job runtime(String id) {
-            Job job = find(context.getRunTimeCompositeJob().getJobs(), id);
+            Job job = TestHomes.findJob(context.getRunTimeCompositeJob().getJobs(), id);
             assertTrue(job != null, "job " + id + " was built");
             return job;
         }
@@ -315,42 +305,6 @@ class PluginJobsTest {
             List<StatusMessage> messages = runtime(id).getStatusMessages();
             assertFalse(messages.isEmpty(), "job " + id + " reports why");
             return (DefaultErrorMessage) messages.get(0);
-        }
-
-        private static Job find(List<Job> jobs, String id) {
-            for (Job job : jobs) {
-                if (job.getId().toString().equals(id)) {
-                    return job;
-                }
-                if (job instanceof CompositeJob) {
-                    Job found = find(((CompositeJob) job).getJobs(), id);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
-        }
-    }
-
-    private static void copy(Path source, Path target) throws IOException {
-        try (Stream<Path> paths = Files.walk(source)) {
-            for (Path path : (Iterable<Path>) paths::iterator) {
-                Path to = target.resolve(source.relativize(path).toString());
-                if (Files.isDirectory(path)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(path, to, StandardCopyOption.COPY_ATTRIBUTES);
-                }
-            }
-        }
-    }
-
-    private static void delete(Path path) throws IOException {
-        if (Files.exists(path)) {
-            try (Stream<Path> paths = Files.walk(path)) {
-                paths.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-            }
         }
     }
 }

@@ -1,0 +1,152 @@
+package oracle.install.commons.pilot.engine;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyPair;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Stream;
+
+import oracle.install.commons.pilot.bean.ExecutionResult;
+import oracle.install.commons.pilot.bean.JobContext;
+import oracle.install.commons.pilot.job.DataDrivenJob;
+import oracle.install.commons.util.progress.Status;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Jobs that reach node 127.0.0.2 over SSH: an in-test server runs their commands and serves SFTP.
+ */
+class RemoteJobsTest {
+
+    private static final String NODE = "127.0.0.2";
+    private static JobRuns runs;
+
+    @BeforeAll
+    static void initialize() throws Exception {
+        runs = new JobRuns("remote-jobs");
+        SshTestServer.useAsUserHome(new File(runs.homes.base, "user_home"));
+    }
+
+    @Test
+    void commandRunsOnTheNodeLoggedInByPasswordAndItsOutputAndExitCodeComeBack() throws Exception {
+        try (SshTestServer node = new SshTestServer(NODE, SshTestServer.HOST_KEY, "pilot", false)) {
+            DataDrivenJob<?> job = JobRuns.job(runs.run("remote", "SSH_PASSWORD", "pilot"), "greet");
+
+            ExecutionResult onNode = job.getJobStatus().getExecutionResult().getNodesResult().get(NODE);
+            assertEquals(List.of("hello from 127.0.0.2\n"), onNode.getOutput());
+            assertEquals(3, onNode.getExitCode());
+            assertNotEquals(Status.FAILED, job.getStatus(), "3 is an ignorable exit code of the job");
+            assertTrue(node.commands.get(0).contains("echo hello from 127.0.0.2; exit 3"), node.commands.toString());
+        }
+    }
+
+    @Test
+    void commandRunsOnTheNodeLoggedInByTheUsersKey() throws Exception {
+        try (SshTestServer node = new SshTestServer(NODE, SshTestServer.HOST_KEY, null, true)) {
+            DataDrivenJob<?> job = JobRuns.job(runs.run("remote_key"), "by_key");
+
+            assertEquals(Status.SUCCEEDED, job.getStatus());
+            assertEquals(List.of("logged in by key\n"),
+                         job.getJobStatus().getExecutionResult().getNodesResult().get(NODE).getOutput());
+            assertEquals(1, node.commands.size());
+        }
+    }
+
+    @Test
+    void wrongPasswordFailsTheJob() throws Exception {
+        try (SshTestServer node = new SshTestServer(NODE, SshTestServer.HOST_KEY, "pilot", false)) {
+            DataDrivenJob<?> job = JobRuns.job(runs.run("remote", "SSH_PASSWORD", "wrong"), "greet");
+
+            assertEquals(Status.FAILED, job.getStatus());
+            assertTrue(causes(job, NODE).contains("Auth fail"), causes(job, NODE));
+            assertEquals(List.of(), node.commands);
+        }
+    }
+
+    @Test
+    void unknownHostKeyIsRefused() throws Exception {
+        KeyPair unknown = SshTestServer.generate("ecdsa-sha2-nistp256", 256);
+        try (SshTestServer node = new SshTestServer("127.0.0.3", unknown, "pilot", false)) {
+            DataDrivenJob<?> job = JobRuns.job(runs.run("remote", "SSH_PASSWORD", "pilot", "NODE", "127.0.0.3"), "greet");
+
+            assertEquals(Status.FAILED, job.getStatus());
+            assertTrue(causes(job, "127.0.0.3").contains("HostKey"), causes(job, "127.0.0.3"));
+            assertEquals(List.of(), node.commands);
+        }
+    }
+
+    @Test
+    void perlScriptRunsOnTheNode() throws Exception {
+        try (SshTestServer node = new SshTestServer(NODE, SshTestServer.HOST_KEY, null, true)) {
+            DataDrivenJob<?> job = JobRuns.job(runs.run("perl", "NODE", NODE), "write");
+
+            assertTrue(node.commands.get(0).contains("perl " + runs.homes.home), node.commands.toString());
+            assertEquals(Status.SUCCEEDED, job.getStatus());
+            assertEquals("perl ran\n", Files.readString(new File(runs.homes.base, "perl.out").toPath()));
+        }
+    }
+
+    @Test
+    void filesAreCopiedLocallyToTheNodeAndBackWithTheirPatternsAndModes() throws Exception {
+        File src = new File(runs.homes.base, "src");
+        File dest = new File(runs.homes.base, "dest");
+        write(src, "a.txt", "a\n");
+        write(src, "b.log", "b\n");
+        write(src, "skip.txt", "skip\n");
+        write(src, "sub/c.txt", "c\n");
+        write(dest, "local/src/a.txt", "old\n");
+        write(dest, "sent/src/a.txt", "old\n");
+        write(dest, "fetched/src/a.txt", "old\n");
+
+        try (SshTestServer node = new SshTestServer(NODE, SshTestServer.HOST_KEY, null, true)) {
+            JobContext jobContext = runs.run("transfer", "SRC", src.getPath(), "DEST", dest.getPath());
+
+            for (String id : List.of("copy_locally", "send_to_node", "fetch_from_node")) {
+                assertEquals(Status.SUCCEEDED, JobRuns.job(jobContext, id).getStatus(), id);
+            }
+        }
+        assertEquals(Map.of("src/a.txt", "old\n", "src/sub/c.txt", "c\n"), tree(new File(dest, "local")),
+                     "SKIP_EXISTING keeps a.txt");
+        assertEquals(Map.of("src/a.txt", "a\n", "src/sub/c.txt", "c\n"), tree(new File(dest, "sent")),
+                     "OVERWRITE replaces a.txt");
+        assertEquals(Map.of("src/a.txt", "old\na\n", "src/sub/c.txt", "c\n"), tree(new File(dest, "fetched")),
+                     "APPEND adds to a.txt");
+    }
+
+    /** The messages of the exceptions (and their causes) of the job on that node. */
+    private static String causes(DataDrivenJob<?> job, String node) {
+        StringBuilder messages = new StringBuilder();
+        for (Throwable e : job.getJobStatus().getExecutionResult().getNodesResult().get(node).getException()) {
+            for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+                messages.append(cause.getMessage()).append('\n');
+            }
+        }
+        return messages.toString();
+    }
+
+    private static void write(File dir, String path, String content) throws IOException {
+        File file = new File(dir, path);
+        file.getParentFile().mkdirs();
+        Files.writeString(file.toPath(), content);
+    }
+
+    /** Path below dir to content, of every file under dir. */
+    private static Map<String, String> tree(File dir) throws IOException {
+        Map<String, String> files = new TreeMap<>();
+        try (Stream<Path> paths = Files.walk(dir.toPath())) {
+            for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
+                files.put(dir.toPath().relativize(path).toString(), Files.readString(path));
+            }
+        }
+        return files;
+    }
+}

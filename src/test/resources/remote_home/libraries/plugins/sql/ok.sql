@@ -1,0 +1,2 @@
+prompt ok.sql ran
+host touch &1
