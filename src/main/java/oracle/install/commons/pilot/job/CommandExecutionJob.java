@@ -144,13 +144,13 @@ public class CommandExecutionJob extends DataDrivenJob {
     logger.log(Level.INFO, "********Overall result for job execution:" + jobSettings.getId() + " ******");
     logger.log(Level.INFO, JobExecutionEngine.getInstance().getExtraDetailsString(jobSettings.getCommand(), resultMap, null, false));
     logger.log(Level.INFO, "********End of overall result for job execution******");
-    if (status == 0) {
+    if (status == 0 && !succeededPartially) {
       setStatus(Status.SUCCEEDED);
       return true;
     } else {
       // check if execution is completed with non-zero status code and exit code is sucessful.
       // if so, log the message, set the job status to SUCCEEDED_PARTIALLY
-      if (succeededPartially) {
+      if (succeededPartially && status == 0) {
         ValidationStatusMessage message = new ValidationStatusMessage(
             PilotErrorCode.JOB_COMPLETED_WITH_NON_ZERO_EXIT_CODE_WARN,
             new Object[] {(result != null && result.getCommands() != null ? result.getCommands() : jobSettings.getCommand()), Integer.valueOf(status),

@@ -1,7 +1,6 @@
 package oracle.install.commons.pilot.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -44,7 +43,7 @@ class RemoteJobsTest {
             ExecutionResult onNode = job.getJobStatus().getExecutionResult().getNodesResult().get(NODE);
             assertEquals(List.of("hello from 127.0.0.2\n"), onNode.getOutput());
             assertEquals(3, onNode.getExitCode());
-            assertNotEquals(Status.FAILED, job.getStatus(), "3 is an ignorable exit code of the job");
+            assertEquals(Status.SUCCEEDED_PARTIALLY, job.getStatus(), "3 is an ignorable exit code of the job");
             assertTrue(node.commands.get(0).contains("echo hello from 127.0.0.2; exit 3"), node.commands.toString());
         }
     }
