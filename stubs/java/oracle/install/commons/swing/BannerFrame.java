@@ -5,6 +5,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Font;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
@@ -12,9 +14,12 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 
+import oracle.install.commons.util.Application;
+
 /**
  * A frame whose top shows a banner label. What is added to the frame or to its content pane goes below the
- * banner: getContentPane() and setContentPane() work on the body under the banner.
+ * banner: getContentPane() and setContentPane() work on the body under the banner. Closing the window ends the
+ * application (Application.shutdown), as the frame's Close does.
  */
 public class BannerFrame extends JFrame {
     private static final long serialVersionUID = 1L;
@@ -39,6 +44,13 @@ public class BannerFrame extends JFrame {
         outer.add(banner, BorderLayout.NORTH);
         outer.add(body, BorderLayout.CENTER);
         super.setContentPane(outer);
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                Application.getInstance().shutdown();
+            }
+        });
     }
 
     /** Sets the text the banner shows. */

@@ -1,7 +1,8 @@
-/* Stand-in for Oracle installer commons: ExceptionManager, which reports errors to the user: on the console,
-   and to the status-back URI in REST mode. */
+/* Stand-in for Oracle installer commons: ExceptionManager, which reports errors to the user: on the console, in a
+   message window when the UI is graphical, and to the status-back URI in REST mode. */
 package oracle.install.commons.util.exception;
 
+import java.awt.GraphicsEnvironment;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -9,6 +10,11 @@ import java.util.logging.Logger;
 import oracle.install.commons.util.Application;
 import oracle.install.commons.util.ProgressReportType;
 import oracle.install.commons.util.StatusMessages;
+import oracle.install.commons.util.UIType;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 public final class ExceptionManager {
     private static final Logger logger = Logger.getLogger(ExceptionManager.class.getName());
@@ -31,8 +37,17 @@ public final class ExceptionManager {
     }
 
     public static void advise(StatusMessages<? extends ErrorMessage> messages) {
+        final StringBuilder text = new StringBuilder();
         for (ErrorMessage message : messages) {
             System.out.println(message.getSeverity() == Severity.WARNING ? "[WARNING] " + message : "[FATAL] " + message);
+            text.append(message).append(System.lineSeparator());
+        }
+        if (Application.getInstance().getUIType() == UIType.GRAPHICAL && !GraphicsEnvironment.isHeadless()) {
+            SwingUtilities.invokeLater(() -> {
+                JDialog dialog = new JOptionPane(text.toString(), JOptionPane.ERROR_MESSAGE).createDialog("PILOT");
+                dialog.setModal(false);
+                dialog.setVisible(true);
+            });
         }
         if (Application.getInstance().getProgressReportType() == ProgressReportType.REST) {
             new RESTErrMsgAdvisor().reportStatus(messages);

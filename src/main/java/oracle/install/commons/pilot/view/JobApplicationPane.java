@@ -200,7 +200,7 @@ public class JobApplicationPane
                         if (status) {
                             setResultMessage(resource.getString(
                                 "JobApplication.jobexecution.success.message",
-                                "Successfully executed jobs", new Object[]{}));
+                                "Successfully executed jobs", new Object[]{jobContext.getName()}));
                             showResults();
                         }
                         firePropertyChange(JOB_EXECUATION_COMPLETED_KEY, false, true);
