@@ -186,6 +186,7 @@ public class JobApplicationPane
                     }
                 });
             break;
+            case JOBS_RESUME_COMPLETED:
             case JOBS_EXECUTION_COMPLETED:
                 SwingUtils.invokeTask(new Callable<Void>() {
                     public Void call() throws Exception {

@@ -54,7 +54,7 @@ class OldSwingUiRunOptionsTest extends OldSwingUiSupport {
         assertEquals(1, lines("one.log"), "the job that had succeeded is not run again");
         assertEquals(3, lines("two.log"));
         assertTrue(new File(homes.base, "three.done").exists());
-        assertFalse(onEdt(option("Retry")::isEnabled));
+        waitUntil("the finish pane once the retried run succeeds", finish()::isShowing);
     }
 
     @Test

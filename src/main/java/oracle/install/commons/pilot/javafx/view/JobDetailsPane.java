@@ -490,7 +490,7 @@ public class JobDetailsPane extends AbstractJobDisplayComponent implements Pilot
         // The value is inverted
         jobSettings.setExecute(!isExecute);
         
-        if(currentJobType != JobType.COMPOSITE_JOB && this.getJobCmd() != null)
+        if(currentJobSelectedType != JobType.COMPOSITE_JOB && this.getJobCmd() != null)
         {
           jobSettings.setCommand(this.getJobCmd().trim());
         }

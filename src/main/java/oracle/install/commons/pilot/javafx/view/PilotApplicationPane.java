@@ -157,6 +157,7 @@ public class PilotApplicationPane extends StackPane implements AppOperationListe
             });
             break;
 
+        case JOBS_RESUME_COMPLETED:
         case JOBS_EXECUTION_COMPLETED:
             Platform.runLater(() -> {
                 boolean status = true;

@@ -443,6 +443,10 @@ public class PluginDefinitionPane extends BorderPane {
     }
 
     public void loadJobContext(JobContext jobContext) {
+        if (currentOperationType == null) {
+            // loaded by -plugin at the start: no welcome page choice set the operation
+            currentOperationType = PluginOperationType.PLUGIN_LOAD;
+        }
         initializeControlsForOperation();
         initializeTreePane(jobContext);
         if (currentOperationType != null) {
@@ -629,6 +633,6 @@ public class PluginDefinitionPane extends BorderPane {
     }
 
     public void cleanup() {
-
+        pluginStackPane.getChildren().clear();
     }
 }
