@@ -61,7 +61,10 @@ public class PilotCheckPointer implements Checkpointable {
     public boolean createCheckpoint(SubmittedJobInfo submittedJobInfo,  JobContext jobContext) 
     throws PilotException {
         File checkPointFile = getNewCheckPointFile(submittedJobInfo, jobContext);
-        return createCheckpoint(checkPointFile, jobContext);
+        jobContext.fireAppOperationEvent(new AppOperationEvent(AppOperationEvent.Type.CHECKPOINT_STARTED, jobContext));
+        boolean created = createCheckpoint(checkPointFile, jobContext);
+        jobContext.fireAppOperationEvent(new AppOperationEvent(AppOperationEvent.Type.CHECKPOINT_COMPLETED, jobContext));
+        return created;
     }
     
     /**

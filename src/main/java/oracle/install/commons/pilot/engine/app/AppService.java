@@ -773,6 +773,8 @@ public class AppService {
             if (appSettings != null) {
                 logger.log(Level.INFO, "Loading variables for app name:" + appSettings.getName() + " app type:"
                         + appSettings.getType());
+                jobContext.fireAppOperationEvent(new AppOperationEvent(AppOperationEvent.Type.VARIABLES_LOAD_STARTED,
+                        jobContext));
                 AppServiceProvider provider = AppServiceProviderFactory.getAppServiceProvider(appSettings);
                 provider.loadVariables(jobContext, appSettings, properties);
                 jobContext.fireAppOperationEvent(new AppOperationEvent(AppOperationEvent.Type.VARIABLES_LOADED,
