@@ -113,6 +113,11 @@ class PilotApplicationHandlerTest {
         assertEquals(1, loaded.getJobs().size());
         assertEquals("echo {WHO}", loaded.getJobs().get(0).getCommand());
         assertEquals("me", loaded.getGlobalVariableMap().get("WHO").getValue());
+
+        assertEquals(Status.SUCCEEDED, handler.executeApp(user, loaded, true, false).getStatus());
+        assertTrue(handler.generateJobAppPlugin(loaded, null).isSuccess());
+        assertEquals(Status.PENDING, handler.loadApp("saved", homes.properties(), null).getJobs().get(0).getStatus(),
+                     "a plugin saved after a run runs again in full");
     }
 
     private static SubmittedJobInfo perform(Properties properties, OperationType... operations) throws Exception {

@@ -22,13 +22,16 @@ import oracle.install.commons.pilot.PilotCheckPointer;
 import oracle.install.commons.pilot.bean.AppSettings;
 import oracle.install.commons.pilot.bean.AppType;
 import oracle.install.commons.pilot.bean.JobContext;
+import oracle.install.commons.pilot.bean.JobSettings;
 import oracle.install.commons.pilot.driver.ResponseFileHelper;
 import oracle.install.commons.pilot.exception.PilotException;
+import oracle.install.commons.pilot.job.JobBuilder;
 import oracle.install.commons.pilot.resource.PilotErrorCode;
 import oracle.install.commons.pilot.util.FileSystem;
 import oracle.install.commons.util.StatusMessages;
 import oracle.install.commons.util.exception.ErrorMessage;
 import oracle.install.commons.util.exception.ExceptionManager;
+import oracle.install.commons.util.progress.Status;
 
 /*
  * Class that acts as central application for all changes done on application level.
@@ -535,6 +538,10 @@ public class AppService {
                         jobContext.setPluginBuiltDate(new Date());
                         jobContext.setGeneratedPilotVersion(PilotApplicationHelper.getInstance().getPilotVersion());
                         jobContext.setPredefined(CommandLineArgumentHandler.getInstance().isArgumentPassed("internalDevelop"));
+                        // a plugin is saved as a definition: the statuses of a run belong to its checkpoints
+                        for (JobSettings jobSettings : JobBuilder.getAllJobs(jobContext.getJobs())) {
+                            jobSettings.setStatus(Status.PENDING);
+                        }
 
                         File sourceDir = new File(appSettings.getPath()).getParentFile();
                         if (!appFile.getParentFile().equals(sourceDir)) {
