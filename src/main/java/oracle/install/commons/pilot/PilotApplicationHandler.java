@@ -270,7 +270,9 @@ public class PilotApplicationHandler {
           throw new PilotException(PilotErrorCode.UNABLE_TO_FIND_JOB_APP_ERR, jobAppDefFile.getPath());
         }
 
-        return AppService.getInstance().loadApp(jobAppDefFile, appSettings, properties, listeners);
+        JobContext jobContext = AppService.getInstance().loadApp(jobAppDefFile, appSettings, properties, listeners);
+        AppService.getInstance().loadExecutionProfile(jobContext);
+        return jobContext;
 
       } catch (MalformedURLException e) {
         throw new PilotException(e, PilotErrorCode.UNABLE_RETRIEVE_LAST_CHECKPOINT_FILE_ERR);
