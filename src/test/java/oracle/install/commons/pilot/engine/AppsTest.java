@@ -35,6 +35,14 @@ class AppsTest {
     }
 
     @Test
+    void databaseToolRunsSilentlyThroughItsServiceProvider() throws Exception {
+        JobContext jobContext = runs.run("dbca");
+
+        assertEquals(List.of("greet -createDatabase -silent -ouiInternal\n"),
+                     JobRuns.job(jobContext, "dbca").getJobStatus().getExecutionResult().getOutput());
+    }
+
+    @Test
     void jobDefinitionRuns() throws Exception {
         JobContext jobContext = runs.run("onejob");
 
