@@ -28,6 +28,7 @@ import javafx.stage.Stage;
 
 import oracle.install.commons.pilot.javafx.view.PilotApplicationPane;
 import oracle.install.commons.pilot.javafx.view.PilotJFXLauncher;
+import oracle.install.commons.pilot.javafx.view.PluginOperationPane;
 
 /**
  * Drives the PILOT window the way a user does: finds its controls by class and text, and fires them on the FX
@@ -335,5 +336,18 @@ public final class FxUi {
         }
         field.setText(text);
         field.fireEvent(new ActionEvent());
+    }
+
+    /** Selects the plugin in the load or delete box of the welcome page and presses Select. */
+    static void selectPlugin(String pluginName) {
+        fx(() -> {
+            @SuppressWarnings("unchecked")
+            TableView<PluginOperationPane.Plugin> table = one(page(), TableView.class);
+            PluginOperationPane.Plugin row = table.getItems().stream()
+                .filter(p -> p.getName().equals(pluginName)).findFirst()
+                .orElseThrow(() -> new AssertionError(pluginName + " is not listed"));
+            table.getSelectionModel().select(row);
+            click(button(page(), "Select"));
+        });
     }
 }

@@ -19,7 +19,6 @@ import static oracle.install.commons.pilot.javafx.FxUi.waitHere;
 import java.io.File;
 import java.util.Arrays;
 
-import javafx.scene.control.TableView;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
 import javafx.scene.control.TreeItem;
@@ -148,15 +147,7 @@ public final class PilotFxDriver {
         settle();
         fx(() -> click(button(page(), "Load existing plugin")));
         settle();
-        fx(() -> {
-            @SuppressWarnings("unchecked")
-            TableView<PluginOperationPane.Plugin> table = one(page(), TableView.class);
-            PluginOperationPane.Plugin row = table.getItems().stream()
-                .filter(p -> p.getName().equals(pluginName)).findFirst()
-                .orElseThrow(() -> new AssertionError("plugin " + pluginName + " not listed"));
-            table.getSelectionModel().select(row);
-            click(button(page(), "Select"));
-        });
+        FxUi.selectPlugin(pluginName);
         waitFor("the loaded plugin", () -> page() instanceof PluginDefinitionPane
             && tree(page()).getRoot() != null && !tree(page()).getRoot().getChildren().isEmpty()
             && String.valueOf(tree(page()).getRoot().getValue()).equals("Plugin: " + pluginName));

@@ -378,15 +378,7 @@ class PilotFxTest {
     private static void openPlugin(String operationButton, String pluginName) {
         fx(() -> click(button(page(), operationButton)));
         settle();
-        fx(() -> {
-            @SuppressWarnings("unchecked")
-            TableView<PluginOperationPane.Plugin> table = one(page(), TableView.class);
-            PluginOperationPane.Plugin row = table.getItems().stream()
-                .filter(p -> p.getName().equals(pluginName)).findFirst()
-                .orElseThrow(() -> new AssertionError(pluginName + " is not listed"));
-            table.getSelectionModel().select(row);
-            click(button(page(), "Select"));
-        });
+        FxUi.selectPlugin(pluginName);
         // Select loads the plugin on the FX thread and queues the editor's update: the check below runs after it
         waitFor("the editor with " + pluginName, () -> page() instanceof PluginDefinitionPane
             && tree(page()).getRoot() != null
