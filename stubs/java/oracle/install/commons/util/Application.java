@@ -30,7 +30,6 @@ public class Application {
     private String defaultResourceBundle;
     private UIType uiType = UIType.GRAPHICAL;
     private ProgressReportType progressReportType = ProgressReportType.DEFAULT;
-    private static volatile String status;
 
     /** The exit status of the program, from the best to the worst. */
     public enum CommonExitStatus {
@@ -64,22 +63,12 @@ public class Application {
         }
     }
 
-    public static CommonExitStatus getExitStatus() {
-        return exitStatus;
-    }
-
-    /** Shows a transient busy message. */
+    /** A transient busy message: logged here. */
     public static void showStatus(String message) {
-        status = message;
         logger.log(Level.INFO, message);
     }
 
     public static void hideStatus() {
-        status = null;
-    }
-
-    public static String getStatus() {
-        return status;
     }
 
     /**

@@ -2,9 +2,5 @@
 package oracle.install.commons.util.exception;
 
 public enum Severity {
-    FATAL, FATAL_NOT_IGNORABLE, WARNING;
-
-    public boolean isFatal() {
-        return this != WARNING;
-    }
+    FATAL, FATAL_NOT_IGNORABLE, WARNING
 }

@@ -4,7 +4,6 @@ package oracle.install.commons.util.message;
 public class PlainContent implements Content {
     private final String content;
     private ContentType contentType = ContentType.PLAIN_TEXT;
-    private String title;
 
     public PlainContent(String content) {
         this.content = content;
@@ -26,10 +25,6 @@ public class PlainContent implements Content {
 
     @Override
     public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
+        return null;
     }
 }
