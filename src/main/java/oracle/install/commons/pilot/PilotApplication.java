@@ -109,8 +109,10 @@ public class PilotApplication {
 
         } catch (PilotException e) {
             ExceptionManager.handle(e);
+            Application.getInstance().shutdown();
         } catch (MalformedURLException e) {
             ExceptionManager.handle(e);
+            Application.getInstance().shutdown();
         }
     }
 

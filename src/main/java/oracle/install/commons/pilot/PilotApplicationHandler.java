@@ -745,6 +745,9 @@ public class PilotApplicationHandler {
           Application.getInstance().getResource("oracle.install.commons.pilot.resource.PilotStringResourceBundle");
 
         progressListener.showStatus("");
+        if (properties.getProperty("exportLocation") == null) {
+          throw new PilotException(PilotErrorCode.EXPORT_LOCATION_NOT_SPECIFIED_ERR);
+        }
         File exportLocation = new File(properties.getProperty("exportLocation"));
 
         if (exportLocation.exists()) {
@@ -785,6 +788,9 @@ public class PilotApplicationHandler {
       PilotProgressListenerFactory.getInstance().getJobAppPgoressListener(PilotApplicationHelper.getInstance().getJobApplicationUIType());
 
     progressListener.showStatus("");
+    if (properties.getProperty("exportLocation") == null) {
+      throw new PilotException(PilotErrorCode.EXPORT_LOCATION_NOT_SPECIFIED_ERR);
+    }
     File exportLocation = new File(properties.getProperty("exportLocation"));
 
     if (exportLocation.exists()) {

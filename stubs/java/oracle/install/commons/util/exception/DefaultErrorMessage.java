@@ -1,6 +1,8 @@
 /* Stand-in for Oracle installer commons: DefaultErrorMessage, the error message of a throwable. */
 package oracle.install.commons.util.exception;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Level;
 
 public class DefaultErrorMessage implements ErrorMessage {
@@ -56,6 +58,13 @@ public class DefaultErrorMessage implements ErrorMessage {
             }
             if (errorInfo.getAction() != null) {
                 text.append(System.lineSeparator()).append("   ACTION: ").append(errorInfo.getAction());
+            }
+        }
+        if (throwable != null) {
+            List<String> causes = new ArrayList<String>();
+            ExceptionManager.enumCauses(throwable.getCause(), causes);
+            for (String cause : causes) {
+                text.append(System.lineSeparator()).append("   - ").append(cause);
             }
         }
         return text.toString();

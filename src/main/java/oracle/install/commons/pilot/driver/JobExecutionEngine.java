@@ -194,7 +194,11 @@ public class JobExecutionEngine {
                                                              "Seession id of the current execution is: {0}", 
                                                              new Object[]{submittedJobInfo.getJobId()}));
       
-      submit(pilotSettings, jobContext, waitForCompletion);
+      JobStatus jobStatus = submit(pilotSettings, jobContext, waitForCompletion);
+      // A tool or job definition reports its one job: that job's run fails with the whole run
+      if (waitForCompletion && jobStatus != null && !jobStatus.getExecutionResult().isSuccess()) {
+        submittedJobInfo.getJobStatus().getExecutionResult().setSuccess(false);
+      }
     }
     return submittedJobInfo;
   }
@@ -404,7 +408,7 @@ public class JobExecutionEngine {
                   logger.log(Level.WARNING, "Either revert job construction failed or more than one revert job contructed. So not adding it to revert job bean.");
                 }
               }
-              addListners(submittedJobInfo, nodeCompositeJob, jobContext, jobStatus);
+              addListners(submittedJobInfo, nodeCompositeJob, jobContext, nodeJobStatus);
               
               if (nodeJobSettings.getStatus() != null) {
                 nodeCompositeJob.setStatus(nodeJobSettings.getStatus());
@@ -670,7 +674,10 @@ public class JobExecutionEngine {
             Job task = (Job)source;
             float progress = task.getProgress();
             jobStatus.getExecutionResult().setProgress(progress);
-            
+            if (task == jobContext.getRunTimeCompositeJob()) {
+              PilotProgressListenerFactory.getInstance().getJobAppPgoressListener(
+                  PilotApplicationHelper.getInstance().getJobApplicationUIType()).showProgress((int)progress);
+            }
           }
           
         }
@@ -900,7 +907,8 @@ public class JobExecutionEngine {
     boolean overallSuccess = true;
     JobSettings jobSettings = getJobSettings(job.getId().toString(), job, jobContext.getJobs());
     if (jobSettings != null && !isJobSkippedByUser(jobSettings)) {
-      
+      // Asked before the children are reverted, as that marks a composite job reverted
+      boolean revertPossible = JobHelper.isRevertPossible(job);
       if (job instanceof CompositeJob) {
         CompositeJob compositeJob = (CompositeJob)job;
         if (compositeJob.getJobs() != null) {
@@ -919,7 +927,7 @@ public class JobExecutionEngine {
         return overallSuccess;
       }
       
-      if (JobHelper.isRevertPossible(job)) {
+      if (revertPossible) {
         jobContext.setCurrentJob(job);
 
         JobStatus jobStatus = null;

@@ -1,10 +1,9 @@
 package oracle.install.commons.pilot.driver;
 
 import java.awt.GridLayout;
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.Console;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -382,7 +381,13 @@ public class JobVariableLoader {
     }
     System.out.print(prompt);
     try {
-      return new BufferedReader(new InputStreamReader(System.in)).readLine();
+      // Byte by byte, so that no later answer is read ahead and lost
+      ByteArrayOutputStream line = new ByteArrayOutputStream();
+      int c;
+      while ((c = System.in.read()) != -1 && c != '\n') {
+        line.write(c);
+      }
+      return c == -1 && line.size() == 0 ? null : line.toString();
     } catch (IOException e) {
       logger.log(Level.WARNING, "Unable to read the value", e);
       return null;

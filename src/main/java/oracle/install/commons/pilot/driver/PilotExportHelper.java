@@ -194,7 +194,7 @@ public class PilotExportHelper {
 
             for (String node : result.keySet()) {
                 executionResult = result.get(node);
-                if (executionResult != null && executionResult.isSuccess()) {
+                if (executionResult != null && executionResult.isSuccess() && executionResult.getExitCode() == 0) {
                     logger.log(Level.INFO, "Status::" + executionResult.getExitCode());
                 } else {
                     throw new PilotException(PilotErrorCode.PILOT_EXECUTABLE_BUILD_FAILED_ERR);

@@ -88,6 +88,7 @@ public class CommandExecutionJob extends DataDrivenJob {
       ExceptionManager.advise(new ValidationStatusMessage(e));
       //set the exit code to -1
       executionResult.setExitCode(-1);
+      setStatus(Status.FAILED);
       return false;
     }
     List<Integer> sucessfulExitCodes = new ArrayList<Integer>();
@@ -116,6 +117,7 @@ public class CommandExecutionJob extends DataDrivenJob {
 
     int status = 0;
     boolean succeededPartially = false;
+    int acceptedExitCode = 0;
     ExecutionResult result = null;
     if (resultMap != null) {
       for (String node : resultMap.keySet()) {
@@ -127,6 +129,7 @@ public class CommandExecutionJob extends DataDrivenJob {
             if (sucessfulExitCodes.contains(nodeExitCode) && status == 0) {
               // but successful exit code and no failure so far...!
               succeededPartially = true;
+              acceptedExitCode = nodeExitCode;
             } else {
               status = nodeExitCode;
             }
@@ -153,7 +156,7 @@ public class CommandExecutionJob extends DataDrivenJob {
       if (succeededPartially && status == 0) {
         ValidationStatusMessage message = new ValidationStatusMessage(
             PilotErrorCode.JOB_COMPLETED_WITH_NON_ZERO_EXIT_CODE_WARN,
-            new Object[] {(result != null && result.getCommands() != null ? result.getCommands() : jobSettings.getCommand()), Integer.valueOf(status),
+            new Object[] {(result != null && result.getCommands() != null ? result.getCommands() : jobSettings.getCommand()), Integer.valueOf(acceptedExitCode),
                 PilotApplicationLogHandler.getLogFile()});
         addStatusMessage(message);
         setStatus(Status.SUCCEEDED_PARTIALLY);

@@ -27,6 +27,7 @@ public class CompositeDataDrivenJob extends CompositeJob {
         jobStatus.getJobSettings().getWeightage());
     this.jobStatus = jobStatus;
     this.jobContext = jobContext;
+    setRevertEnabled(jobStatus.getJobSettings().isRevertible());
   }
 
   public JobContext getJobContext() {

@@ -378,7 +378,7 @@ public class AppService {
             try {
                 readWriteLock.writeLock().lock();
                 AppSettings app = new AppSettings();
-                app.setName(file.getName());
+                app.setName(file.getName().replaceFirst("\\.xml$", ""));
                 app.setPath(appFile.getPath());
                 app.setType(AppType.JOB_APP);
                 app.setTemporary(true);

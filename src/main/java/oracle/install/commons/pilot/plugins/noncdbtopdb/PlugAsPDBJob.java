@@ -218,7 +218,7 @@ public class PlugAsPDBJob extends DataDrivenJob<Boolean> {
 			} catch (Exception e) {
 				throw new PilotException(e,
 					PilotPluginErrorCode.NON_CDB_TO_PDB_SQL_EXECEPTION_WHILE_CREATING_PDB_ERR,
-					nonCDBOracleSID, pdbName);
+					destCDBOracleSID, pdbName);
 			}
 		} catch (Exception e) {
 			/*
