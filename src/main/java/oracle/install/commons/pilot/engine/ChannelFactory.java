@@ -1,5 +1,6 @@
 package oracle.install.commons.pilot.engine;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -8,6 +9,7 @@ import java.util.logging.Logger;
 
 import oracle.install.commons.pilot.bean.ExecutionInfo;
 import oracle.install.commons.pilot.bean.ExecutionResult;
+import oracle.install.commons.pilot.bean.InputStreamHandlingType;
 import oracle.install.commons.pilot.engine.node.NodeService;
 import oracle.install.commons.pilot.exception.PilotException;
 import oracle.install.commons.pilot.resource.DriverErrorCode;
@@ -195,7 +197,10 @@ public class ChannelFactory {
           Channel.ChannelMode.SUDO, sudoLocation, timeout, false, loginMode, keyFile,
           passphrase);
       ExecutionResult execResult = new ExecutionResult();
-      jschChannel.execCommand(command, null, null, execResult);
+      // sudo -S reads the password from the input, as for the job's own command
+      jschChannel.execCommand(command, null, null, pwd == null ? null
+          : Collections.singletonMap(Channel.DEFAULT_PROMPT_STRING, pwd), execResult,
+          InputStreamHandlingType.DIRECT_FLUSH);
       if (execResult != null) {
         boolean ttyOptionSet = false;
 

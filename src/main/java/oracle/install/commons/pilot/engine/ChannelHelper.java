@@ -97,7 +97,9 @@ public class ChannelHelper {
           commandBuf.append(envName + "=" + envs.get(envName).trim() + "; ");
         }
       }
-      commandBuf.append(command);
+      // inside the quotes of SHELL_CMD_BEGIN/END each quote of the command is closed, escaped and reopened
+      commandBuf.append(cmdContext == CommandContext.JSCH
+          ? command.replace(Channel.SINGLE_QUOTE, "'\\''") : command);
       if (cmdContext == CommandContext.JSCH) {
         commandBuf.append(Channel.SHELL_CMD_END);
       }

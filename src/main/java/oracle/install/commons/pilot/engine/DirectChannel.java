@@ -298,6 +298,7 @@ public class DirectChannel extends Channel
         }
         File resultingScriptFile = new File(checkpointHomeDir, fileName);
         
+        resultingScriptFile.getParentFile().mkdirs();
         InstantiateFiles.instantiateFile(variablesMap, customScript, resultingScriptFile, "\\{", "\\}");
         Set<PosixFilePermission> perms = new HashSet<PosixFilePermission>();
         perms.add(PosixFilePermission.OWNER_WRITE);

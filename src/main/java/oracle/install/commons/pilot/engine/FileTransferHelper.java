@@ -551,13 +551,13 @@ public class FileTransferHelper {
                                           preservePermission, customPerm);
              }
          }
-         else if(fileTransferMode == FileTransferMode.SKIP_EXISTING) {
+         if(localFile.isDirectory()) {
+            localFile = new File(localFile, remoteFile);
+         }
+         if(fileTransferMode == FileTransferMode.SKIP_EXISTING && localFile.exists()) {
             logger.log(Level.INFO, "Local file exist. So skipping transfer:"+
                        localFile.getPath());
             return;
-         }
-         if(localFile.isDirectory()) {
-            localFile = new File(localFile, remoteFile);
          }
          long startTime = System.currentTimeMillis();
          long totalLength = entry.getAttrs().getSize();

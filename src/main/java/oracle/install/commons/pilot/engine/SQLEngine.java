@@ -631,7 +631,7 @@ public abstract class SQLEngine implements Runnable, SQLInterface {
           user = user.toUpperCase();
       }
       
-      if (role != null) {
+      if (role != null && !role.isEmpty()) {
            if (user != null && password != null && !user.equals("") && !password.equals("")) {
              if(m_connString != null && m_twoTask == null)
                {

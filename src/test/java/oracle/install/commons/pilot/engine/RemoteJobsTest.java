@@ -49,12 +49,12 @@ class RemoteJobsTest {
     }
 
     @Test
-    void commandRunsOnTheNodeLoggedInByTheUsersKey() throws Exception {
+    void commandRunsOnTheNodeLoggedInByTheUsersKeyWithItsQuotedArguments() throws Exception {
         try (SshTestServer node = new SshTestServer(NODE, SshTestServer.HOST_KEY, null, true)) {
             DataDrivenJob<?> job = JobRuns.job(runs.run("remote_key"), "by_key");
 
             assertEquals(Status.SUCCEEDED, job.getStatus());
-            assertEquals(List.of("logged in by key\n"),
+            assertEquals(List.of("logged in by key -x one  arg -y it's\n"),
                          job.getJobStatus().getExecutionResult().getNodesResult().get(NODE).getOutput());
             assertEquals(1, node.commands.size());
         }
@@ -81,6 +81,16 @@ class RemoteJobsTest {
             assertTrue(causes(job, "127.0.0.3").contains("HostKey"), causes(job, "127.0.0.3"));
             assertEquals(List.of(), node.commands);
         }
+    }
+
+    @Test
+    void customAuthenticationScriptRunsTheCommandInABaseWithoutCheckpointsYet() throws Exception {
+        new File(runs.homes.base, "logs/checkpoints").renameTo(new File(runs.homes.base, "logs/earlier_checkpoints"));
+        DataDrivenJob<?> job = JobRuns.job(runs.run("custom"), "by_script");
+
+        assertEquals(Status.SUCCEEDED, job.getStatus());
+        assertEquals(List.of("run by the custom script\n"),
+                     job.getJobStatus().getExecutionResult().getNodesResult().get(NODE).getOutput());
     }
 
     @Test
@@ -119,6 +129,23 @@ class RemoteJobsTest {
                      "OVERWRITE replaces a.txt");
         assertEquals(Map.of("src/a.txt", "old\na\n", "src/sub/c.txt", "c\n"), tree(new File(dest, "fetched")),
                      "APPEND adds to a.txt");
+    }
+
+    @Test
+    void fetchWithSkipExistingGetsTheFilesNotThereYet() throws Exception {
+        File src = new File(runs.homes.base, "skip/src");
+        File dest = new File(runs.homes.base, "skip/dest");
+        write(src, "a.txt", "a\n");
+        write(src, "sub/c.txt", "c\n");
+        write(dest, "fetched/src/a.txt", "old\n");
+
+        try (SshTestServer node = new SshTestServer(NODE, SshTestServer.HOST_KEY, null, true)) {
+            JobContext jobContext = runs.run("transfer", "SRC", src.getPath(), "DEST", dest.getPath(),
+                                             "FETCH_MODE", "SKIP_EXISTING");
+
+            assertEquals(Status.SUCCEEDED, JobRuns.job(jobContext, "fetch_from_node").getStatus());
+        }
+        assertEquals(Map.of("src/a.txt", "old\n", "src/sub/c.txt", "c\n"), tree(new File(dest, "fetched")));
     }
 
     /** The messages of the exceptions (and their causes) of the job on that node. */

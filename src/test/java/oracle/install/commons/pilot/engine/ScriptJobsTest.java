@@ -41,6 +41,19 @@ class ScriptJobsTest {
     }
 
     @Test
+    void userWithoutRoleConnectsWithoutAs() throws Exception {
+        File log = new File(runs.homes.base, "sql.log");
+        System.setProperty("SQL_LOG_FILE", log.getPath());
+        try {
+            runSql("ok.sql");
+        } finally {
+            System.clearProperty("SQL_LOG_FILE");
+        }
+        assertTrue(Files.readAllLines(log.toPath()).contains("connect \"scott\"/******"),
+                   Files.readString(log.toPath()));
+    }
+
+    @Test
     void perlScriptRunsWithItsArguments() throws Exception {
         new File(runs.homes.base, "perl.out").delete();
         DataDrivenJob<?> job = JobRuns.job(runs.run("perl"), "write");
