@@ -7,7 +7,7 @@ import java.util.Date;
 
 public final class TypeTranslator {
     /** The one pattern in which dates are stored. */
-    public static final String DATE_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    private static final String DATE_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
     private TypeTranslator() {
     }

@@ -18,14 +18,13 @@ import oracle.install.commons.util.Application;
 
 /**
  * A frame whose top shows a banner label. What is added to the frame or to its content pane goes below the
- * banner: getContentPane() and setContentPane() work on the body under the banner. Closing the window ends the
+ * banner: getContentPane() is the body under the banner. Closing the window ends the
  * application (Application.shutdown), as the frame's Close does.
  */
 public class BannerFrame extends JFrame {
     private static final long serialVersionUID = 1L;
 
     private final JLabel banner;
-    private final JPanel outer;
     private Container body;
 
     public BannerFrame(String title) {
@@ -40,7 +39,7 @@ public class BannerFrame extends JFrame {
         banner.setForeground(Color.WHITE);
         banner.setBorder(BorderFactory.createEmptyBorder(10, 12, 10, 12));
         body = new JPanel(new BorderLayout());
-        outer = new JPanel(new BorderLayout());
+        JPanel outer = new JPanel(new BorderLayout());
         outer.add(banner, BorderLayout.NORTH);
         outer.add(body, BorderLayout.CENTER);
         super.setContentPane(outer);
@@ -62,18 +61,5 @@ public class BannerFrame extends JFrame {
     @Override
     public Container getContentPane() {
         return body != null ? body : super.getContentPane();
-    }
-
-    /** Replaces the body under the banner. */
-    @Override
-    public void setContentPane(Container contentPane) {
-        if (outer == null) {
-            super.setContentPane(contentPane);
-            return;
-        }
-        outer.remove(body);
-        body = contentPane;
-        outer.add(body, BorderLayout.CENTER);
-        outer.revalidate();
     }
 }

@@ -23,16 +23,11 @@ public final class LayoutUtils {
 
     /**
      * Adds the component to the parent (a panel, or a window, which hands it on to its content pane) with
-     * GridBagConstraints made from the arguments. A fill that is not one of NONE, BOTH, HORIZONTAL or VERTICAL is
-     * taken as NONE; null insets as no insets.
+     * GridBagConstraints made from the arguments; null insets are taken as no insets.
      */
     public static void addComponent(Component component, Container parent, int gridx, int gridy, int gridwidth,
                                     int gridheight, int fill, int anchor, double weightx, double weighty,
                                     Insets insets) {
-        if (fill != GridBagConstraints.NONE && fill != GridBagConstraints.BOTH
-            && fill != GridBagConstraints.HORIZONTAL && fill != GridBagConstraints.VERTICAL) {
-            fill = GridBagConstraints.NONE;
-        }
         Insets gaps = insets != null ? (Insets) insets.clone() : new Insets(0, 0, 0, 0);
         GridBagConstraints constraints = new GridBagConstraints(gridx, gridy, gridwidth, gridheight, weightx,
                                                                 weighty, anchor, fill, gaps, 0, 0);

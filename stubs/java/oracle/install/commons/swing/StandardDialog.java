@@ -3,15 +3,12 @@ package oracle.install.commons.swing;
 
 import java.awt.Component;
 import java.awt.GraphicsEnvironment;
-import java.lang.reflect.InvocationTargetException;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import oracle.install.commons.util.MessageOption;
 import oracle.install.commons.util.StatusMessage;
@@ -38,26 +35,8 @@ public final class StandardDialog {
             logger.log(level, "No display to show the message, taking " + defaultOption + ": " + text);
             return defaultOption;
         }
-        final AtomicReference<MessageOption> chosen = new AtomicReference<MessageOption>(defaultOption);
-        Runnable show = new Runnable() {
-            @Override
-            public void run() {
-                chosen.set(show(parent, title, level, text, defaultOption, choices));
-            }
-        };
-        if (SwingUtilities.isEventDispatchThread()) {
-            show.run();
-        } else {
-            try {
-                SwingUtilities.invokeAndWait(show);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                logger.log(Level.WARNING, "Interrupted while the message dialog was showing", e);
-            } catch (InvocationTargetException e) {
-                logger.log(Level.WARNING, "The message dialog failed: " + e.getCause(), e.getCause());
-            }
-        }
-        return chosen.get();
+        MessageOption chosen = SwingUtils.invokeTask(() -> show(parent, title, level, text, defaultOption, choices));
+        return chosen != null ? chosen : defaultOption;
     }
 
     private static MessageOption show(Component parent, String title, Level level, String text,

@@ -15,6 +15,8 @@ import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import oracle.bali.share.nls.StringUtils;
+
 /**
  * Static Swing helpers. Texts may hold a '&amp;' before the mnemonic character ("Se&amp;lect" shows "Select" with
  * 'l' as mnemonic); "&amp;&amp;" stands for a literal '&amp;'.
@@ -106,28 +108,12 @@ public final class SwingUtils {
         }
 
         static Mnemonic parse(String text) {
-            if (text == null || text.indexOf('&') < 0) {
-                return new Mnemonic(text, -1);
+            int marker = StringUtils.getMnemonicIndex(text);
+            if (marker < 0) {
+                return new Mnemonic(text != null ? text.replace("&&", "&") : null, -1);
             }
-            StringBuilder plain = new StringBuilder(text.length());
-            int index = -1;
-            for (int i = 0; i < text.length(); i++) {
-                char c = text.charAt(i);
-                if (c == '&' && i + 1 < text.length()) {
-                    char next = text.charAt(i + 1);
-                    if (next == '&') {
-                        plain.append('&');
-                        i++;
-                        continue;
-                    }
-                    if (index < 0 && !Character.isWhitespace(next)) {
-                        index = plain.length();
-                        continue;
-                    }
-                }
-                plain.append(c);
-            }
-            return new Mnemonic(plain.toString(), index);
+            String before = text.substring(0, marker).replace("&&", "&");
+            return new Mnemonic(before + text.substring(marker + 1).replace("&&", "&"), before.length());
         }
 
         int keyCode() {

@@ -5,7 +5,7 @@ public class ApplicationEvent extends EventObject<Application, ApplicationEvent.
     private static final long serialVersionUID = 1L;
 
     public enum Type implements EventType {
-        STARTUP, SHUTDOWN
+        SHUTDOWN
     }
 
     public ApplicationEvent(Application source, Type type) {

@@ -2,5 +2,5 @@
 package oracle.install.commons.util;
 
 public enum MessageOption {
-    CONTINUE, CANCEL
+    CONTINUE
 }

@@ -10,14 +10,7 @@ public class PilotApplicationEvent extends EventObject<PilotApplicationHandler, 
         NODE_REMOVED;
     }
 
-    private Object[] args;
-
     public PilotApplicationEvent(PilotApplicationHandler source, Type type, Object... args) {
         super(source, type);
-        this.args = args;
-    }
-
-    public Object[] getArgs() {
-        return args;
     }
 }

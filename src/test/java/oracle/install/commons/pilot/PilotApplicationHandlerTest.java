@@ -53,7 +53,7 @@ class PilotApplicationHandlerTest {
         JobContext jobContext = handler.loadApp("hello", homes.properties(), null);
         SubmittedJobInfo info = handler.executeApp(user, jobContext, true, false);
 
-        assertEquals(Status.SUCCEEDED, info.getStatus());
+        assertTrue(info.getJobStatus().getExecutionResult().isSuccess());
         assertEquals(List.of("hello world\n"), output(jobContext, "greet"));
         assertEquals(List.of("got hi\n"), output(jobContext, "use"));
         assertTrue(new File(homes.base, "hello.done").exists());
@@ -65,14 +65,14 @@ class PilotApplicationHandlerTest {
     void failedJobIsRevertedAndResumeRunsOnlyWhatHadNotSucceeded() throws Exception {
         Properties properties = homes.properties();
         SubmittedJobInfo run = handler.executeApp(user, "fixme", properties, true, false, null);
-        assertEquals(Status.FAILED, run.getStatus());
+        assertFalse(run.getJobStatus().getExecutionResult().isSuccess());
 
         perform(properties, OperationType.LOAD_LAST_SESSION, OperationType.REVERT);
         assertTrue(new File(homes.base, "reverted").exists(), "the revert job ran");
 
         new File(homes.base, "fixed").createNewFile();
         SubmittedJobInfo resumed = perform(properties, OperationType.LOAD_LAST_SESSION, OperationType.RESUME);
-        assertEquals(Status.SUCCEEDED, resumed.getStatus());
+        assertTrue(resumed.getJobStatus().getExecutionResult().isSuccess());
         assertEquals(List.of("run"), Files.readAllLines(new File(homes.base, "first.log").toPath()),
                      "the job that had succeeded is not run again");
     }
@@ -114,7 +114,7 @@ class PilotApplicationHandlerTest {
         assertEquals("echo {WHO}", loaded.getJobs().get(0).getCommand());
         assertEquals("me", loaded.getGlobalVariableMap().get("WHO").getValue());
 
-        assertEquals(Status.SUCCEEDED, handler.executeApp(user, loaded, true, false).getStatus());
+        assertTrue(handler.executeApp(user, loaded, true, false).getJobStatus().getExecutionResult().isSuccess());
         assertTrue(handler.generateJobAppPlugin(loaded, null).isSuccess());
         assertEquals(Status.PENDING, handler.loadApp("saved", homes.properties(), null).getJobs().get(0).getStatus(),
                      "a plugin saved after a run runs again in full");

@@ -10,7 +10,7 @@ public final class InputReader {
     private InputReader() {
     }
 
-    /** Reads lines up to the terminator line or the end of the input; the prompt key is only logged. */
+    /** Reads lines up to the terminator line or the end of the input; the prompt key is not used. */
     public static List<String> readInputs(String promptKey, String terminator) throws Exception {
         List<String> lines = new ArrayList<String>();
         BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));

@@ -27,7 +27,7 @@ public class ErrorInfo {
         this.messageArgs = messageArgs != null ? messageArgs : new Object[0];
     }
 
-    public static Severity severityOf(ErrorCode errorCode) {
+    private static Severity severityOf(ErrorCode errorCode) {
         ErrorCodeDef def = definition(errorCode);
         return def != null ? def.severity() : Severity.FATAL;
     }

@@ -13,7 +13,7 @@ import oracle.install.commons.util.StatusMessage;
 import oracle.install.commons.util.StatusMessages;
 
 public class RESTErrMsgAdvisor {
-    public static final String STATUS_BACK_URI_PROPERTY = "application.commandline.statusbackuri";
+    private static final String STATUS_BACK_URI_PROPERTY = "application.commandline.statusbackuri";
     private static final Logger logger = Logger.getLogger(RESTErrMsgAdvisor.class.getName());
 
     public RESTErrMsgAdvisor() {

@@ -109,14 +109,20 @@ public class CompositeJob extends Job {
     }
 
     private void updateProgress() {
+        if (!jobs.isEmpty()) {
+            setProgress(progressOf(jobs));
+        }
+    }
+
+    /** The progress of the jobs together, each counted by its weightage (1 when it has none). */
+    static float progressOf(List<? extends Job> jobs) {
         float total = 0f;
         float done = 0f;
         for (Job job : jobs) {
-            total += job.getWeightage();
-            done += job.getWeightage() * job.getProgress();
+            float weight = job.getWeightage() > 0 ? job.getWeightage() : 1f;
+            total += weight;
+            done += weight * job.getProgress();
         }
-        if (total > 0f) {
-            setProgress(done / total);
-        }
+        return total > 0f ? done / total : 0f;
     }
 }

@@ -180,10 +180,6 @@ public class Job {
         this.statusMessages = statusMessages;
     }
 
-    public StatusMessages<StatusMessage> getStatusMessages() {
-        return statusMessages;
-    }
-
     /** The messages added that are error messages. */
     public StatusMessages<? extends ErrorMessage> getErrorMessages() {
         StatusMessages<ErrorMessage> errors = new StatusMessages<ErrorMessage>();

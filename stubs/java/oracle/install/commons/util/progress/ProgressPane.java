@@ -286,18 +286,15 @@ public class ProgressPane extends JPanel {
     }
 
     private void updateOverall() {
-        float total = 0f;
-        float done = 0f;
+        List<Job> shown = new ArrayList<Job>();
         List<String> states = new ArrayList<String>();
         for (CompositeJob job : compositeJobs) {
             if (job != null) {
-                float weight = job.getWeightage() > 0 ? job.getWeightage() : 1f;
-                total += weight;
-                done += weight * Math.max(0f, Math.min(100f, job.getProgress()));
+                shown.add(job);
                 states.add(name(job) + " - " + label(job.getStatus()));
             }
         }
-        progressBar.setValue(total > 0 ? Math.round(done / total) : 0);
+        progressBar.setValue(Math.round(CompositeJob.progressOf(shown)));
         Job running = null;
         for (Job job : leaves()) {
             if (job.getStatus() == Status.INPROGRESS || job.getStatus() == Status.REVERT_INPROGRESS) {

@@ -25,10 +25,6 @@ public class SubmittedJobInfo {
         this.jobId = jobId;
     }
 
-    public String getJobName() {
-        return jobName;
-    }
-
     public void setJobName(String jobName) {
         this.jobName = jobName;
     }
@@ -47,10 +43,6 @@ public class SubmittedJobInfo {
 
     public void setSubmittedUser(UserInfo submittedUser) {
         this.submittedUser = submittedUser;
-    }
-
-    public Status getStatus() {
-        return status;
     }
 
     public void setStatus(Status status) {

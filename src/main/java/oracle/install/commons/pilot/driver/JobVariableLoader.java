@@ -52,7 +52,7 @@ public class JobVariableLoader {
   /**
    * An escaped placeholder, or a placeholder.
    */
-  public static final Pattern VARIABLE_PATTERN =
+  private static final Pattern VARIABLE_PATTERN =
       Pattern.compile("\\\\\\{([A-Za-z_][A-Za-z0-9_.\\-]*)\\\\\\}|\\{([A-Za-z_][A-Za-z0-9_.\\-]*)\\}");
 
   private static JobVariableLoader instance;

@@ -26,9 +26,9 @@ import oracle.install.commons.pilot.bean.UserInfo;
 import oracle.install.commons.pilot.job.DataDrivenJob;
 import oracle.install.commons.pilot.job.JobBuilder;
 import oracle.install.commons.pilot.plugins.resource.PilotPluginErrorCode;
-import oracle.install.commons.util.StatusMessage;
 import oracle.install.commons.util.exception.DefaultErrorMessage;
 import oracle.install.commons.util.exception.ErrorInfo;
+import oracle.install.commons.util.exception.ErrorMessage;
 import oracle.install.commons.util.progress.Job;
 import oracle.install.commons.util.progress.Status;
 
@@ -70,7 +70,7 @@ class PluginJobsTest {
         vars.put("CONFIG", "true");
         Run run = run("gideploy", vars);
 
-        assertEquals(Status.SUCCEEDED, run.info.getStatus());
+        assertTrue(run.info.getJobStatus().getExecutionResult().isSuccess());
         assertEquals("12.2.0.1", run.global("VERSION"), "the version is normalised to 4 parts");
         // 12.2: the image goes to the install node only, which is this one: nothing to transfer, no root scripts
         assertFalse(run.job("transfer_gold_image").isExecute());
@@ -96,7 +96,7 @@ class PluginJobsTest {
         Files.writeString(Paths.get(oracleHome, "leftover"), "x");
         Run run = run("gideploy", vars);
 
-        assertEquals(Status.FAILED, run.info.getStatus());
+        assertFalse(run.info.getJobStatus().getExecutionResult().isSuccess());
         DefaultErrorMessage message = run.firstMessage("prepare");
         assertEquals(PilotPluginErrorCode.DIRECTORY_NOT_EMPTY_ERR, message.getErrorInfo().getErrorCode());
         assertEquals("The directory '" + oracleHome + "' is not empty.", message.getMessage());
@@ -108,7 +108,7 @@ class PluginJobsTest {
         Run run = run("patch", Map.of("PATCH_GI", "false", "PATCH_DB", "true", "PREPARE_HOMES", "true",
                                       "SWITCH_HOMES", "false", "CLUSTER_NODES", "localhost"));
 
-        assertEquals(Status.SUCCEEDED, run.info.getStatus());
+        assertTrue(run.info.getJobStatus().getExecutionResult().isSuccess());
         assertTrue(run.job("prepare_homes").isExecute());
         assertFalse(run.job("prepare_gi_home").isExecute(), "PATCH_GI=false");
         assertTrue(run.job("prepare_db_home").isExecute(), "PATCH_DB=true");
@@ -132,7 +132,7 @@ class PluginJobsTest {
         vars.put("VERSION", "12.2.0.1");
         vars.put("CLUSTER_NODES", "localhost");
         Run good = run("dbupgrade", vars);
-        assertEquals(Status.SUCCEEDED, good.info.getStatus());
+        assertTrue(good.info.getJobStatus().getExecutionResult().isSuccess());
         assertTrue(good.job("create_locations").isExecute(), "INSTALL_SOFTWARE=true");
         assertFalse(good.job("transfer_plugin_scripts").isExecute(), "no remote node");
         assertEquals(List.of("localhost"), good.job("upgrade_db").getExecutionInfo().getRunOnNodes());
@@ -143,7 +143,7 @@ class PluginJobsTest {
         vars.put("VERSION", "12.2.0.1");
         vars.put("CLUSTER_NODES", "127.0.0.2");
         Run remote = run("dbupgrade", vars);
-        assertEquals(Status.FAILED, remote.info.getStatus());
+        assertFalse(remote.info.getJobStatus().getExecutionResult().isSuccess());
         DefaultErrorMessage message = remote.firstMessage("prepare");
         assertEquals(PilotPluginErrorCode.DEPLOY_DB_INSTALL_NODE_NOT_LOCAL_NODE, message.getErrorInfo().getErrorCode());
         assertEquals(List.of("127.0.0.2"), remote.job("upgrade_db").getExecutionInfo().getRunOnNodes());
@@ -154,7 +154,7 @@ class PluginJobsTest {
         vars.put("CLUSTER_NODES", "localhost");
         vars.put("GOLD_IMAGE_PATH", vars.get("GOLD_IMAGE_PATH") + ".missing");
         Run noImage = run("dbupgrade", vars);
-        assertEquals(Status.FAILED, noImage.info.getStatus());
+        assertFalse(noImage.info.getJobStatus().getExecutionResult().isSuccess());
         assertEquals(PilotPluginErrorCode.PATH_DOESNOT_EXIST_ERR, noImage.firstMessage("prepare").getErrorInfo().getErrorCode());
     }
 
@@ -162,7 +162,7 @@ class PluginJobsTest {
     void giupgradeRewritesItsJobsAtRunTimeAndRefusesANonEmptyNewHome() throws Exception {
         Map<String, String> vars = giUpgradeVars("giupgrade");
         Run good = run("giupgrade", vars);
-        assertEquals(Status.SUCCEEDED, good.info.getStatus());
+        assertTrue(good.info.getJobStatus().getExecutionResult().isSuccess());
         assertEquals(List.of("haip\n"), good.output("haip_status_check"), "-v is dropped without IPMP");
         assertFalse(good.job("check_rolling").isExecute(), "one node: no rolling check");
         assertEquals(Status.IGNORED, good.runtime("check_rolling").getStatus());
@@ -172,7 +172,7 @@ class PluginJobsTest {
         vars = giUpgradeVars("giupgrade-busy");
         Files.writeString(Paths.get(vars.get("NEW_GI_HOME"), "leftover"), "x");
         Run busy = run("giupgrade", vars);
-        assertEquals(Status.FAILED, busy.info.getStatus());
+        assertFalse(busy.info.getJobStatus().getExecutionResult().isSuccess());
         assertEquals(PilotPluginErrorCode.DIRECTORY_NOT_EMPTY_ERR, busy.firstMessage("prepare").getErrorInfo().getErrorCode());
         assertNotEquals(Status.SUCCEEDED, busy.runtime("haip_status_check").getStatus());
     }
@@ -181,7 +181,7 @@ class PluginJobsTest {
     void sideployReadsTheGroupsOfTheCurrentHome() throws Exception {
         Run run = run("sideploy", Map.of());
 
-        assertEquals(Status.SUCCEEDED, run.info.getStatus());
+        assertTrue(run.info.getJobStatus().getExecutionResult().isSuccess());
         assertEquals(Map.of("OSDBA_GROUP", "si_dba", "OSOPER_GROUP", "si_oper", "OSBACKUPDBA_GROUP", "si_backupdba",
                             "OSDGDBA_GROUP", "si_dgdba", "OSKMDBA_GROUP", "si_kmdba"),
                      run.globals("OSDBA_GROUP", "OSOPER_GROUP", "OSBACKUPDBA_GROUP", "OSDGDBA_GROUP", "OSKMDBA_GROUP"));
@@ -194,7 +194,7 @@ class PluginJobsTest {
         Run run = run("noncdbtopdb", Map.of("ORACLE_HOME", STUB_ORACLE_HOME, "SYS_PASSWORD", "secret",
                                             "PDB_NAME", "SALES", "PDB_DATAFILES_LOCATION", datafiles.getPath()));
 
-        assertEquals(Status.SUCCEEDED, run.info.getStatus());
+        assertTrue(run.info.getJobStatus().getExecutionResult().isSuccess());
         assertEquals(Status.SUCCEEDED, run.runtime("plug_as_pdb").getStatus());
         assertEquals(Status.SUCCEEDED, run.runtime("convert_to_pdb").getStatus());
         assertTrue(datafiles.isDirectory(), "the datafile folder of the new PDB is created");
@@ -206,7 +206,7 @@ class PluginJobsTest {
         Run run = run("noncdbtopdb", Map.of("ORACLE_HOME", STUB_ORACLE_HOME, "SYS_PASSWORD", "secret",
                                             "PDB_NAME", "sales pdb; drop", "PDB_DATAFILES_LOCATION", datafiles.getPath()));
 
-        assertEquals(Status.FAILED, run.info.getStatus());
+        assertFalse(run.info.getJobStatus().getExecutionResult().isSuccess());
         DefaultErrorMessage message = run.firstMessage("plug_as_pdb");
         assertEquals(PilotPluginErrorCode.NON_CDB_TO_PDB_SQL_EXECEPTION_WHILE_CREATING_PDB_ERR,
                      message.getErrorInfo().getErrorCode());
@@ -302,7 +302,7 @@ class PluginJobsTest {
         }
 
         DefaultErrorMessage firstMessage(String id) {
-            List<StatusMessage> messages = runtime(id).getStatusMessages();
+            List<? extends ErrorMessage> messages = runtime(id).getErrorMessages();
             assertFalse(messages.isEmpty(), "job " + id + " reports why");
             return (DefaultErrorMessage) messages.get(0);
         }

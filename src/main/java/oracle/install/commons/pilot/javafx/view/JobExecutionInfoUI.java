@@ -47,7 +47,8 @@ public class JobExecutionInfoUI extends BorderPane
             executionInfoPane.setIsRootOperationValue(execInfo.getRunAsMethod() == ExecutionInfo.RunAsMethod.ROOT);
             executionInfoPane.setRootLoginMethodValue(execInfo.getRootExecutionMethod());
             executionInfoPane.setExecutionUserValue(execInfo.getRunAsUserName());
-            executionInfoPane.setSudoPathValue(execInfo.getRootExecutionMethod() == RootExecutionMethod.PBRUN ? execInfo.getPbrunPath() : execInfo.getSudoPath());
+            executionInfoPane.setSudoPathValue(execInfo.getRootExecutionMethod() == RootExecutionMethod.PBRUN
+                ? execInfo.getPbrunPath() : execInfo.getSudoPath());
             executionInfoPane.setPasswordValue(execInfo.getRunAsUserPassword());
             executionInfoPane.setAuthenticationType(execInfo.getAuthenticationType());
             executionInfoPane.setSSHKeyLocationValue(execInfo.getSSHKeyFilePath());

@@ -57,8 +57,6 @@ public class PilotJFXLauncher extends Application {
                 }
             }, "PILOT JavaFX launcher");
             launcherThread.start();
-        } else if (instance != null && instance.getAppPrimaryFrame() != null) {
-            Platform.runLater(() -> instance.getAppPrimaryFrame().show());
         }
 
         try {

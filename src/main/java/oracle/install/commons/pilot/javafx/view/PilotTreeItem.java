@@ -3,16 +3,12 @@ package oracle.install.commons.pilot.javafx.view;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javafx.animation.Animation;
-import javafx.animation.Interpolator;
 import javafx.animation.KeyFrame;
 import javafx.animation.KeyValue;
 import javafx.animation.Timeline;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.layout.Pane;
-import javafx.scene.layout.Region;
-import javafx.scene.shape.Rectangle;
 import javafx.util.Duration;
 
 import oracle.install.commons.pilot.PilotApplicationConstants;
@@ -45,7 +41,6 @@ public class PilotTreeItem<T> {
     private final PilotTreeItemType itemType;
 
     private Node pane;
-    private Rectangle paneClip;
     private Timeline timelineUp;
     private Timeline timelineDown;
 
@@ -119,9 +114,7 @@ public class PilotTreeItem<T> {
     }
 
     /**
-     * Creates the slide timelines of the pane once. The pane is clipped to
-     * its own bounds while it moves so that it never draws over its
-     * neighbours.
+     * Creates the slide timelines of the pane once.
      */
     private void createTimelines() {
         if (timelineUp != null && timelineDown != null) {
@@ -137,58 +130,20 @@ public class PilotTreeItem<T> {
 
         final double slideDistance = PilotApplicationConstants.JFX_PILOT_TREE_ITEM_VIEW_PANE_SIZE.getHeight();
 
-        paneClip = new Rectangle();
-        if (node instanceof Region) {
-            paneClip.widthProperty().bind(((Region) node).widthProperty());
-            paneClip.heightProperty().bind(((Region) node).heightProperty());
-        } else {
-            paneClip.setWidth(PilotApplicationConstants.JFX_PILOT_TREE_ITEM_VIEW_PANE_SIZE.getWidth());
-            paneClip.setHeight(PilotApplicationConstants.JFX_PILOT_TREE_ITEM_VIEW_PANE_SIZE.getHeight());
-        }
-        // Keep the clip on the place the pane rests in while the pane moves.
-        paneClip.translateYProperty().bind(node.translateYProperty().negate());
-
         /*
-         * Slide in: the pane comes down from above its place and fades in.
+         * Slide in: the pane comes down from above its place.
          */
         timelineDown.setCycleCount(1);
         timelineDown.getKeyFrames().addAll(
-            new KeyFrame(Duration.ZERO,
-                new KeyValue(node.translateYProperty(), -slideDistance),
-                new KeyValue(node.opacityProperty(), 0.0)),
-            new KeyFrame(SLIDE_DURATION,
-                new KeyValue(node.translateYProperty(), 0.0, Interpolator.EASE_OUT),
-                new KeyValue(node.opacityProperty(), 1.0)));
-        timelineDown.statusProperty().addListener((observable, oldStatus, newStatus) -> {
-            if (newStatus == Animation.Status.RUNNING) {
-                // The pane is shown again: it must not be taken out by a pending slide out.
-                timelineUp.stop();
-                node.setClip(paneClip);
-                node.setTranslateY(-slideDistance);
-                node.setOpacity(0.0);
-            }
-        });
-        timelineDown.setOnFinished((event) -> {
-            node.setClip(null);
-            node.setTranslateY(0.0);
-            node.setOpacity(1.0);
-        });
+            new KeyFrame(Duration.ZERO, new KeyValue(node.translateYProperty(), -slideDistance)),
+            new KeyFrame(SLIDE_DURATION, new KeyValue(node.translateYProperty(), 0)));
 
         /*
-         * Slide out: the pane goes up from where it is and fades out, then
-         * leaves its parent.
+         * Slide out: the pane goes up from where it is, then leaves its parent.
          */
         timelineUp.setCycleCount(1);
         timelineUp.getKeyFrames().add(
-            new KeyFrame(SLIDE_DURATION,
-                new KeyValue(node.translateYProperty(), -slideDistance, Interpolator.EASE_IN),
-                new KeyValue(node.opacityProperty(), 0.0)));
-        timelineUp.statusProperty().addListener((observable, oldStatus, newStatus) -> {
-            if (newStatus == Animation.Status.RUNNING) {
-                timelineDown.stop();
-                node.setClip(paneClip);
-            }
-        });
+            new KeyFrame(SLIDE_DURATION, new KeyValue(node.translateYProperty(), -slideDistance)));
         timelineUp.setOnFinished((event) -> {
             Parent parent = node.getParent();
             if (parent instanceof Pane) {
@@ -196,9 +151,6 @@ public class PilotTreeItem<T> {
             } else if (parent != null) {
                 logger.log(Level.WARNING, "Cannot remove the pane of tree item " + itemType + " from its parent " + parent);
             }
-            node.setClip(null);
-            node.setTranslateY(0.0);
-            node.setOpacity(1.0);
         });
     }
 

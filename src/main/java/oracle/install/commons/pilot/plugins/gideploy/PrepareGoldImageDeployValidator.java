@@ -22,6 +22,11 @@ public class PrepareGoldImageDeployValidator extends DeployValidator {
 	private static final String FILE_SYSTEM_STORAGE= "FILE_SYSTEM_STORAGE";
 	
 	public static StatusMessages<ValidationStatusMessage> validate(JobContext jobContext, boolean executeConfigJobs) throws PilotException {
+		return validate(jobContext, executeConfigJobs, true);
+	}
+
+	public static StatusMessages<ValidationStatusMessage> validate(JobContext jobContext, boolean executeConfigJobs,
+			boolean isInstallUserPilotUser) throws PilotException {
 		
 		StatusMessages<ValidationStatusMessage> messages = new StatusMessages<ValidationStatusMessage>();
 		
@@ -36,12 +41,12 @@ public class PrepareGoldImageDeployValidator extends DeployValidator {
 		
 		if (validateVarValueSpecified(messages, ORACLE_HOME, oracleHome)) {
 			boolean validateEmptiness = true;
-			messages.addAll(genericPathValidations(ORACLE_HOME, oracleHome, validateEmptiness));
+			messages.addAll(genericPathValidations(ORACLE_HOME, oracleHome, validateEmptiness, isInstallUserPilotUser));
 		}
 		
 		if (validateVarValueSpecified(messages, ORACLE_BASE, oracleBase)) {
 			boolean validateEmptiness = false;
-			messages.addAll(genericPathValidations(ORACLE_BASE, oracleBase, validateEmptiness));
+			messages.addAll(genericPathValidations(ORACLE_BASE, oracleBase, validateEmptiness, isInstallUserPilotUser));
 		}
 
 		if (validateVarValueSpecified(messages, GOLD_IMAGE_PATH, goldImagePath)) {
