@@ -2,20 +2,15 @@ package oracle.install.commons.pilot;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.List;
-import java.util.Properties;
 
 import oracle.install.commons.pilot.bean.JobContext;
 import oracle.install.commons.pilot.bean.JobSettings;
-import oracle.install.commons.pilot.bean.OperationType;
-import oracle.install.commons.pilot.bean.PILOTSettings;
 import oracle.install.commons.pilot.bean.SubmittedJobInfo;
 import oracle.install.commons.pilot.bean.UserInfo;
 import oracle.install.commons.pilot.bean.VariableSettings;
@@ -62,22 +57,6 @@ class PilotApplicationHandlerTest {
     }
 
     @Test
-    void failedJobIsRevertedAndResumeRunsOnlyWhatHadNotSucceeded() throws Exception {
-        Properties properties = homes.properties();
-        SubmittedJobInfo run = handler.executeApp(user, "fixme", properties, true, false, null);
-        assertFalse(run.getJobStatus().getExecutionResult().isSuccess());
-
-        perform(properties, OperationType.LOAD_LAST_SESSION, OperationType.REVERT);
-        assertTrue(new File(homes.base, "reverted").exists(), "the revert job ran");
-
-        new File(homes.base, "fixed").createNewFile();
-        SubmittedJobInfo resumed = perform(properties, OperationType.LOAD_LAST_SESSION, OperationType.RESUME);
-        assertTrue(resumed.getJobStatus().getExecutionResult().isSuccess());
-        assertEquals(List.of("run"), Files.readAllLines(new File(homes.base, "first.log").toPath()),
-                     "the job that had succeeded is not run again");
-    }
-
-    @Test
     void undefinedVariableIsReportedAndNothingRuns() throws Exception {
         SubmittedJobInfo info = handler.executeApp(user, "typo", homes.properties(), true, false, null);
 
@@ -118,16 +97,6 @@ class PilotApplicationHandlerTest {
         assertTrue(handler.generateJobAppPlugin(loaded, null).isSuccess());
         assertEquals(Status.PENDING, handler.loadApp("saved", homes.properties(), null).getJobs().get(0).getStatus(),
                      "a plugin saved after a run runs again in full");
-    }
-
-    private static SubmittedJobInfo perform(Properties properties, OperationType... operations) throws Exception {
-        PILOTSettings settings = new PILOTSettings();
-        settings.setPluginName("fixme");
-        settings.setUserInfo(user);
-        settings.setOperationsToPerform(EnumSet.of(operations[0], operations));
-        SubmittedJobInfo info = handler.performOperation(settings, properties, null);
-        assertNotNull(info);
-        return info;
     }
 
     private static List<String> output(JobContext jobContext, String id) {

@@ -67,10 +67,13 @@ class PilotCommandLineTest {
     @Test
     void exportPilotRunsTheBuildScriptOfTheHome() throws Exception {
         File script = new File(homes.home, PilotApplicationConstants.PILOT_SELF_EXTRACTABLE_BUILD_SCRIPT);
-        Files.writeString(script.toPath(), "#!/bin/sh\nmkdir -p \"$2/pilot\" && cp -r \"$1/.\" \"$2/pilot/\"\n");
+        Files.writeString(script.toPath(), "");
         script.setExecutable(true);
         File exportDir = new File(homes.base, "dist");
+        Files.writeString(script.toPath(), "#!/bin/sh\nexit 3\n");
+        assertError(pilot("-exportPilot", "-exportLocation", exportDir.getPath()), "Unable to build the PILOT executable");
 
+        Files.writeString(script.toPath(), "#!/bin/sh\nmkdir -p \"$2/pilot\" && cp -r \"$1/.\" \"$2/pilot/\"\n");
         assertEquals(0, pilot("-exportPilot", "-exportLocation", exportDir.getPath()).exitCode);
         assertTrue(new File(exportDir, "pilot/libraries/plugins/hello/hello.xml").exists());
     }
@@ -87,10 +90,17 @@ class PilotCommandLineTest {
 
     @Test
     void runByNameFolderAndArchiveWithResponseFileOverrides() throws Exception {
-        assertEquals(0, pilot("-silent", "-plugin", "hello").exitCode);
+        Result byName = pilot("-silent", "-plugin", "hello");
+        assertEquals(0, byName.exitCode);
         assertEquals("hello world", greeting());
+        assertTrue(byName.output.contains("Job Orchestrator progress: 100%"), byName.output);
 
-        File folder = new File(homes.home, "libraries/plugins/hello");
+        File folder = new File(homes.base, "elsewhere/hello");
+        TestHomes.copy(new File(homes.home, "libraries/plugins/hello").toPath(), folder.toPath());
+        Files.writeString(new File(folder, "hello.rsp").toPath(), "NAME=folder\n");
+        assertEquals(0, pilot("-silent", "-plugin", folder.getPath()).exitCode);
+        assertEquals("hello folder", greeting());
+
         File rsp = new File(homes.base, "my.rsp");
         Files.writeString(rsp.toPath(), "NAME=file\n");
         assertEquals(0, pilot("-silent", "-plugin", folder.getPath(), "-pluginRspFile", rsp.getPath()).exitCode);
@@ -134,6 +144,14 @@ class PilotCommandLineTest {
         assertEquals(0, again.exitCode);
         assertTrue(again.output.contains("Reverting second job") && again.output.contains("Completed second job"),
                    again.output);
+        assertTrue(new File(homes.base, "fix.reverted").exists(), "the composite's own revert job ran");
+    }
+
+    @Test
+    void secretsPipedOnStandardInputAreReadOneAnswerAtATime() throws Exception {
+        Result result = run("pw1\npw1\n", "-silent", "-plugin", "secret");
+        assertEquals(0, result.exitCode, result.output);
+        assertEquals("hello pw1", greeting());
     }
 
     @Test
@@ -170,7 +188,15 @@ class PilotCommandLineTest {
         File file = new File(homes.base, "a-file");
         file.createNewFile();
         assertError(pilot("-exportPlugin", "-plugin", "hello", "-exportLocation", file.getPath()), file.getPath());
-        assertError(pilot("-silent", "-plugin", "fixme"), "Failed to execute the job");
+        assertError(pilot("-exportPlugin", "-plugin", "hello"), "The export location was not specified.");
+        assertError(pilot("-exportPilot"), "The export location was not specified.");
+        File profile = new File(homes.base, "bad-profile.ini");
+        Files.writeString(profile.toPath(), "[pause]\nnoSuchKey=1\n");
+        assertError(pilot("-silent", "-plugin", "hello", "-executionProfileFile", profile.getPath()),
+                    "A syntax error was found in the execution profile file (pause).");
+        File twin = new File(homes.home, "libraries/jobs/hello/hello.xml");
+        TestHomes.copy(new File(homes.home, "libraries/plugins/hello").toPath(), twin.getParentFile().toPath());
+        assertError(pilot("-showPlugins"), "Duplicate plugins were found");
     }
 
     private static void assertError(Result result, String message) {

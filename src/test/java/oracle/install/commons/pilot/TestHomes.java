@@ -37,19 +37,23 @@ public final class TestHomes {
         File root = new File("target/test-homes/" + name).getAbsoluteFile();
         delete(root.toPath());
         TestHomes homes = new TestHomes(root);
-        Path source = Paths.get("src/test/resources", resourceHome);
+        copy(Paths.get("src/test/resources", resourceHome), homes.home.toPath());
+        homes.base.mkdirs();
+        return homes;
+    }
+
+    /** Copies the folder source, with all it holds, to target. */
+    public static void copy(Path source, Path target) throws IOException {
         try (Stream<Path> paths = Files.walk(source)) {
             for (Path path : (Iterable<Path>) paths::iterator) {
-                Path target = homes.home.toPath().resolve(source.relativize(path).toString());
+                Path to = target.resolve(source.relativize(path).toString());
                 if (Files.isDirectory(path)) {
-                    Files.createDirectories(target);
+                    Files.createDirectories(to);
                 } else {
-                    Files.copy(path, target, StandardCopyOption.COPY_ATTRIBUTES);
+                    Files.copy(path, to, StandardCopyOption.COPY_ATTRIBUTES);
                 }
             }
         }
-        homes.base.mkdirs();
-        return homes;
     }
 
     public Properties properties() {

@@ -19,10 +19,6 @@ public class DefaultErrorMessage implements ErrorMessage {
         this.errorInfo = errorInfo;
     }
 
-    public Throwable getThrowable() {
-        return throwable;
-    }
-
     public ErrorInfo getErrorInfo() {
         return errorInfo;
     }

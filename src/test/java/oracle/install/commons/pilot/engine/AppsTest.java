@@ -1,12 +1,14 @@
 package oracle.install.commons.pilot.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.List;
 
 import oracle.install.commons.pilot.bean.JobContext;
+import oracle.install.commons.pilot.job.DataDrivenJob;
 import oracle.install.commons.util.progress.Status;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -40,6 +42,14 @@ class AppsTest {
 
         assertEquals(List.of("greet -createDatabase -silent -ouiInternal\n"),
                      JobRuns.job(jobContext, "dbca").getJobStatus().getExecutionResult().getOutput());
+    }
+
+    @Test
+    void toolThatFailsFailsTheRun() throws Exception {
+        DataDrivenJob<?> job = JobRuns.job(runs.run("missing"), "missing");
+
+        assertEquals(Status.FAILED, job.getStatus());
+        assertFalse(job.getJobStatus().getExecutionResult().isSuccess(), "the run reports the failure of its one job");
     }
 
     @Test

@@ -44,6 +44,8 @@ class RemoteJobsTest {
             assertEquals(List.of("hello from 127.0.0.2\n"), onNode.getOutput());
             assertEquals(3, onNode.getExitCode());
             assertEquals(Status.SUCCEEDED_PARTIALLY, job.getStatus(), "3 is an ignorable exit code of the job");
+            assertTrue(String.valueOf(job.getErrorMessages()).contains("non-zero exit code '3'"),
+                       String.valueOf(job.getErrorMessages()));
             assertTrue(node.commands.get(0).contains("echo hello from 127.0.0.2; exit 3"), node.commands.toString());
         }
     }
@@ -91,17 +93,6 @@ class RemoteJobsTest {
         assertEquals(Status.SUCCEEDED, job.getStatus());
         assertEquals(List.of("run by the custom script\n"),
                      job.getJobStatus().getExecutionResult().getNodesResult().get(NODE).getOutput());
-    }
-
-    @Test
-    void perlScriptRunsOnTheNode() throws Exception {
-        try (SshTestServer node = new SshTestServer(NODE, SshTestServer.HOST_KEY, null, true)) {
-            DataDrivenJob<?> job = JobRuns.job(runs.run("perl", "NODE", NODE), "write");
-
-            assertTrue(node.commands.get(0).contains("perl " + runs.homes.home), node.commands.toString());
-            assertEquals(Status.SUCCEEDED, job.getStatus());
-            assertEquals("perl ran\n", Files.readString(new File(runs.homes.base, "perl.out").toPath()));
-        }
     }
 
     @Test

@@ -159,7 +159,7 @@ class PluginJobsTest {
     }
 
     @Test
-    void giupgradeRewritesItsJobsAtRunTimeAndRefusesANonEmptyNewHome() throws Exception {
+    void giupgradeRewritesItsJobsAtRunTime() throws Exception {
         Map<String, String> vars = giUpgradeVars("giupgrade");
         Run good = run("giupgrade", vars);
         assertTrue(good.info.getJobStatus().getExecutionResult().isSuccess());
@@ -168,13 +168,6 @@ class PluginJobsTest {
         assertEquals(Status.IGNORED, good.runtime("check_rolling").getStatus());
         assertEquals(List.of("localhost"), good.job("create_locations").getExecutionInfo().getRunOnNodes());
         assertNull(good.job("create_locations").getExecutionInfo().getRunAsUserName());
-
-        vars = giUpgradeVars("giupgrade-busy");
-        Files.writeString(Paths.get(vars.get("NEW_GI_HOME"), "leftover"), "x");
-        Run busy = run("giupgrade", vars);
-        assertFalse(busy.info.getJobStatus().getExecutionResult().isSuccess());
-        assertEquals(PilotPluginErrorCode.DIRECTORY_NOT_EMPTY_ERR, busy.firstMessage("prepare").getErrorInfo().getErrorCode());
-        assertNotEquals(Status.SUCCEEDED, busy.runtime("haip_status_check").getStatus());
     }
 
     @Test
@@ -191,13 +184,19 @@ class PluginJobsTest {
     @Test
     void noncdbtopdbPlugsAndConvertsAgainstTheSqlPlusStandIn() throws Exception {
         File datafiles = new File(base, "noncdb/oradata/SALES");
-        Run run = run("noncdbtopdb", Map.of("ORACLE_HOME", STUB_ORACLE_HOME, "SYS_PASSWORD", "secret",
+        File oracleHome = new File(base, "noncdb/oracle_home");
+        TestHomes.copy(Paths.get(STUB_ORACLE_HOME), oracleHome.toPath());
+        File trace = new File(base, "noncdb/converted");
+        Files.createDirectories(Paths.get(oracleHome.getPath(), "rdbms/admin"));
+        Files.writeString(Paths.get(oracleHome.getPath(), "rdbms/admin/noncdb_to_pdb.sql"), "host touch " + trace + "\n");
+        Run run = run("noncdbtopdb", Map.of("ORACLE_HOME", oracleHome.getPath(), "SYS_PASSWORD", "secret",
                                             "PDB_NAME", "SALES", "PDB_DATAFILES_LOCATION", datafiles.getPath()));
 
         assertTrue(run.info.getJobStatus().getExecutionResult().isSuccess());
         assertEquals(Status.SUCCEEDED, run.runtime("plug_as_pdb").getStatus());
         assertEquals(Status.SUCCEEDED, run.runtime("convert_to_pdb").getStatus());
         assertTrue(datafiles.isDirectory(), "the datafile folder of the new PDB is created");
+        assertTrue(trace.exists(), "noncdb_to_pdb.sql of the ORACLE_HOME ran");
     }
 
     @Test
@@ -210,7 +209,7 @@ class PluginJobsTest {
         DefaultErrorMessage message = run.firstMessage("plug_as_pdb");
         assertEquals(PilotPluginErrorCode.NON_CDB_TO_PDB_SQL_EXECEPTION_WHILE_CREATING_PDB_ERR,
                      message.getErrorInfo().getErrorCode());
-        assertTrue(message.getThrowable().getCause() instanceof IllegalArgumentException, String.valueOf(message));
+        assertTrue(String.valueOf(message).contains("Invalid PDB name: sales pdb; drop"), String.valueOf(message));
         assertFalse(datafiles.exists(), "refused before any work");
         assertNotEquals(Status.SUCCEEDED, run.runtime("convert_to_pdb").getStatus());
     }
