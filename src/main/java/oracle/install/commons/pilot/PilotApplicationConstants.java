@@ -52,7 +52,10 @@ public final class PilotApplicationConstants {
 
     public static final Dimension2D JFX_PILOT_APPLICATION_DIALOG_SIZE = new Dimension2D(1024, 768);
 
-    public static final Dimension2D JFX_PILOT_TREE_ITEM_VIEW_PANE_SIZE = new Dimension2D(744, 600);
+    /**
+     * Size of the editor's pane beside the jobs tree, in a window of JFX_PILOT_APPLICATION_DIALOG_SIZE.
+     */
+    public static final Dimension2D JFX_PILOT_TREE_ITEM_VIEW_PANE_SIZE = new Dimension2D(776, 707);
 
     public static final Dimension JOB_APPLICAITON_DAILOG_SIZE = new Dimension(900, 650);
 

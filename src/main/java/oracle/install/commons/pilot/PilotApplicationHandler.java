@@ -407,6 +407,10 @@ public class PilotApplicationHandler {
           }
         }
 
+        //Load the pre-defined variables, as a saved plugin has them
+        AppSettings appSettings = AppService.getInstance().getApp(jobContext, true);
+        AppServiceProviderFactory.getAppServiceProvider(appSettings).loadPredefinedVars(jobContext, appSettings);
+
         //Execute the job
         jobExecutionEngine.run(pilotSettings, submittedJobInfo, jobContext, waitForCompletion, checkOnlyMode);
 

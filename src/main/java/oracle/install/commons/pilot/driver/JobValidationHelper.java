@@ -71,7 +71,7 @@ public class JobValidationHelper {
             ValidationStatusMessage message;
 
             if (jobSettings.getId() == null || jobSettings.getId().isEmpty()) {
-                messages.add(new ValidationStatusMessage(PilotErrorCode.APPLICATION_NAME_NULL_OR_EMPTY_ERR));
+                messages.add(new ValidationStatusMessage(PilotErrorCode.JOB_ID_NULL_OR_EMPTY_ERR));
             }
 
             if (jobSettings.getType() == null) {

@@ -12,6 +12,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
 import oracle.install.commons.pilot.bean.JobSettings;
+import oracle.install.commons.pilot.bean.JobType;
 import oracle.install.commons.swing.LayoutUtils;
 import oracle.install.commons.swing.SwingUtils;
 import oracle.install.commons.util.Application;
@@ -83,11 +84,30 @@ public class JobRevertOptionPane extends JPanel {
 
   private void updatePane(JobSettings jobSettings) {
     cbxRevertPossible.setSelected(jobSettings.isRevertible());
+    JobSettings revertJob = jobSettings.getRevertJob();
+    if (revertJob != null) {
+      txaRevertCommand.setText(revertJob.getCommand());
+      cbxUseSameArgsAsJob.setSelected(revertJob.getArgs() != null && revertJob.getArgs().equals(jobSettings.getArgs()));
+    }
   }
 
   public void saveRevertInfo(JobSettings jobSettings) {
     if (jobSettings != null) {
       jobSettings.setRevertible(cbxRevertPossible.isSelected());
+      if (cbxRevertPossible.isSelected()) {
+        // the revert job, as the revert rule of the JavaFX editor makes it
+        if (jobSettings.getRevertJob() == null) {
+          JobSettings revertJob = new JobSettings();
+          revertJob.setType(jobSettings.getType() == JobType.COMPOSITE_JOB ? JobType.PLAIN_COMMAND : jobSettings.getType());
+          revertJob.setId(String.format("Revert_:%s", jobSettings.getId()));
+          revertJob.setCurrentJobRevertJob(true);
+          jobSettings.setRevertJob(revertJob);
+        }
+        jobSettings.getRevertJob().setCommand(txaRevertCommand.getText());
+        if (cbxUseSameArgsAsJob.isSelected()) {
+          jobSettings.getRevertJob().setArgs(jobSettings.getArgs());
+        }
+      }
     }
   }
 

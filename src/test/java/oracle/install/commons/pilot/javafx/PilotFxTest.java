@@ -332,18 +332,54 @@ class PilotFxTest {
         fx(() -> click(button(editorButtons(), "Delete")));
         waitFor("the welcome page", () -> page() instanceof PluginOperationPane);
         waitHere("the plugin folder to go", () -> !folder.exists(), 30_000);
+        assertFalse(listedPlugins().contains("doomed"), "the delete box left open lists what exists");
         closeDropDownBoxes();
         fx(() -> click(button(page(), "Load existing plugin")));
         settle();
-        List<String> listed = fx(() -> {
-            List<String> names = new ArrayList<>();
-            for (Object row : one(page(), TableView.class).getItems()) {
-                names.add(((PluginOperationPane.Plugin) row).getName());
-            }
-            return names;
-        });
+        List<String> listed = listedPlugins();
         assertFalse(listed.contains("doomed"), listed.toString());
         assertTrue(listed.contains("failing"), listed.toString());
+    }
+
+    /** Issue 15: a new plugin run before it is saved has PILOT_BASE, PILOT_HOME and PLUGIN_HOME. */
+    @Test
+    void newPluginRunsBeforeItIsSavedWithThePredefinedVariables() throws Exception {
+        fx(() -> click(button(page(), "Create new plugin")));
+        settle();
+        fx(() -> {
+            type(one(page(), TextField.class), "unsaved");
+            click(button(page(), "Start defining jobs"));
+        });
+        waitFor("the editor", () -> page() instanceof PluginDefinitionPane);
+        settle();
+        addJob("write", "sh -c \"echo {PILOT_HOME} {PLUGIN_HOME} > {PILOT_BASE}/unsaved.out\"");
+        // the Global variables pane opened: its table, not the plugin, gives the variables of the run
+        fx(() -> select(tree(page()), item(tree(page()), "Global variables")));
+        settle();
+        fx(() -> click(button(editorButtons(), "Execute")));
+        waitFor("the result page", () -> page() instanceof OperationCompletionPane, 60_000);
+        assertEquals(homes.home + " " + new File(homes.base, "libraries/plugins/unsaved"),
+                     Files.readString(new File(homes.base, "unsaved.out").toPath()).trim());
+    }
+
+    /** Issue 15: the Save As box shows whole, its buttons inside its clip; its Save saves under the new name. */
+    @Test
+    void saveAsShowsItsButtonsAndSavesUnderTheNewName() throws Exception {
+        openPlugin("Load existing plugin", "failing");
+        fx(() -> menu(page(), "Plugin", "Save As..."));
+        settle();
+        fx(() -> {
+            javafx.scene.layout.VBox box = one(page(), javafx.scene.layout.VBox.class,
+                b -> b.getClip() != null && !FxUi.all(b, TextField.class).isEmpty(), "the Save As box");
+            for (String text : new String[] { "Cancel", "Save" }) {
+                javafx.scene.Node shown = button(box, text);
+                assertTrue(box.getClip().getBoundsInParent().contains(
+                    box.sceneToLocal(shown.localToScene(shown.getLayoutBounds()))), text + " shows");
+            }
+            one(box, TextField.class).setText("copied");
+            click(button(box, "Save"));
+        });
+        waitHere("the plugin saved as copied", new File(homes.base, "libraries/plugins/copied/copied.xml")::isFile, 30_000);
     }
 
     // ---- helpers ----
@@ -441,6 +477,17 @@ class PilotFxTest {
         TreeView<PilotTreeItem> tree = tree(page());
         TreeItem<PilotTreeItem> selected = tree.getSelectionModel().getSelectedItem();
         return selected.getValue().getPane();
+    }
+
+    /** The plugins the load or delete box of the welcome page lists. */
+    private static List<String> listedPlugins() {
+        return fx(() -> {
+            List<String> names = new ArrayList<>();
+            for (Object row : one(page(), TableView.class).getItems()) {
+                names.add(((PluginOperationPane.Plugin) row).getName());
+            }
+            return names;
+        });
     }
 
     private static String variables(TableView<?> table) {

@@ -13,7 +13,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -186,6 +189,51 @@ class OldSwingUiTest extends OldSwingUiSupport {
         waitUntil("the finish pane", finish()::isShowing);
         assertEquals("hello swing calm blue", Files.readString(new File(homes.base, "greet.out").toPath()).trim());
         assertFalse(statuses().containsKey("emit"), "the removed job is not run");
+    }
+
+    /** Issue 15: a new plugin runs before it is saved with PILOT_BASE; the typed revert command is its revert job. */
+    @Test
+    void newPluginRunsUnsavedAndKeepsTheTypedRevertCommand() throws Exception {
+        JTextField name = pluginName();
+        run(() -> name.setText("unsaved"));
+        JobDetailsDialog dialog = openDetails("Add...");
+        fillJob(dialog, "write", "sh -c \"echo x > {PILOT_BASE}/unsaved.out\"");
+        JobRevertOptionPane revert = find(dialog, JobRevertOptionPane.class, p -> true);
+        JCheckBox possible = find(revert, JCheckBox.class, c -> "Revert possible".equals(c.getText()));
+        JTextArea revertCommand = find(revert, JTextArea.class, t -> true);
+        run(() -> {
+            possible.setSelected(true);
+            revertCommand.setText("rm {PILOT_BASE}/unsaved.out");
+        });
+        saveDetails(dialog);
+        assertEquals("rm {PILOT_BASE}/unsaved.out", job("write").getRevertJob().getCommand());
+
+        selectJob("write");
+        dialog = openDetails("Edit...");
+        JTextArea shown = find(find(dialog, JobRevertOptionPane.class, p -> true), JTextArea.class, t -> true);
+        assertEquals("rm {PILOT_BASE}/unsaved.out", onEdt(shown::getText));
+        click(button(dialog, "Close"));
+        closed(JobDetailsDialog.class);
+
+        submit();
+        waitUntil("the finish pane", finish()::isShowing);
+        assertEquals("x", Files.readString(new File(homes.base, "unsaved.out").toPath()).trim());
+    }
+
+    /** Issue 15: a job with no id is reported as such (PILOT-01704). */
+    @Test
+    void jobWithNoIdIsReportedAsSuch() throws Exception {
+        JTextField name = pluginName();
+        run(() -> name.setText("noid"));
+        JobDetailsDialog dialog = openDetails("Add...");
+        fillJob(dialog, "", "true");
+        saveDetails(dialog);
+        submit();
+        JDialog error = window(JDialog.class);
+        JOptionPane message = find(error, JOptionPane.class, p -> true);
+        String text = String.valueOf(onEdt(message::getMessage));
+        run(error::dispose);
+        assertTrue(text.contains("PILOT-01704") && !text.contains("PILOT-01701"), text);
     }
 
     /**

@@ -650,6 +650,7 @@ public class PluginOperationPane extends StackPane {
         break;
       case PLUGIN_LOAD:
       case PLUGIN_DELETE:
+        loadAvailableApps(PilotApplicationHandler.getInstance().getApps(AppType.JOB_APP, true));
         table.requestFocus();
         break;
       default:
