@@ -5,19 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import com.sun.net.httpserver.HttpServer;
+
+import oracle.install.commons.pilot.TestHomes.Result;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -227,29 +226,10 @@ class PilotCommandLineTest {
     }
 
     private Result run(String stdin, String... args) throws Exception {
-        List<String> command = new ArrayList<>(List.of(
-            new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-cp", System.getProperty("java.class.path"),
-            PilotApplication.class.getName(),
-            "-PILOT_HOME", homes.home.getPath(), "-PILOT_BASE", homes.base.getPath()));
-        command.addAll(Arrays.asList(args));
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        try (OutputStream in = process.getOutputStream()) {
-            in.write(stdin.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        process.getInputStream().transferTo(output);
-        assertTrue(process.waitFor(120, TimeUnit.SECONDS));
-        return new Result(process.exitValue(), output.toString(StandardCharsets.UTF_8));
-    }
-
-    private static final class Result {
-        final int exitCode;
-        final String output;
-
-        Result(int exitCode, String output) {
-            this.exitCode = exitCode;
-            this.output = output;
-        }
+        List<String> pilotArgs = new ArrayList<>(List.of("-PILOT_HOME", homes.home.getPath(),
+                                                         "-PILOT_BASE", homes.base.getPath()));
+        pilotArgs.addAll(Arrays.asList(args));
+        File log = new File(homes.base.getParentFile(), "pilot.out");
+        return TestHomes.java(List.of(), PilotApplication.class, pilotArgs, stdin, log);
     }
 }

@@ -2,12 +2,16 @@ package oracle.install.commons.pilot;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import oracle.install.commons.util.progress.CompositeJob;
@@ -85,5 +89,42 @@ public final class TestHomes {
             }
         }
         return null;
+    }
+
+    /**
+     * Runs the main class in a child JVM (this JVM's class path, the JVM options before it) with stdin as its input,
+     * its output and errors written to the log; fails when it does not end within 120 s.
+     */
+    public static Result java(List<String> options, Class<?> main, List<String> args, String stdin, File log)
+        throws Exception {
+        List<String> command = new ArrayList<>();
+        command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+        command.addAll(options);
+        command.addAll(List.of("-cp", System.getProperty("java.class.path"), main.getName()));
+        command.addAll(args);
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+        try (OutputStream in = process.getOutputStream()) {
+            in.write(stdin.getBytes(StandardCharsets.UTF_8));
+        }
+        boolean ended = process.waitFor(120, TimeUnit.SECONDS);
+        if (!ended) {
+            process.destroyForcibly();
+        }
+        String output = Files.readString(log.toPath(), StandardCharsets.UTF_8);
+        if (!ended) {
+            throw new AssertionError("the program did not end: " + output);
+        }
+        return new Result(process.exitValue(), output);
+    }
+
+    /** The exit status and the output of a child JVM. */
+    public static final class Result {
+        public final int exitCode;
+        public final String output;
+
+        Result(int exitCode, String output) {
+            this.exitCode = exitCode;
+            this.output = output;
+        }
     }
 }

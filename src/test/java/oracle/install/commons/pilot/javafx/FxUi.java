@@ -1,5 +1,6 @@
 package oracle.install.commons.pilot.javafx;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -9,19 +10,25 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
+
 import javafx.application.Platform;
+import javafx.embed.swing.SwingFXUtils;
 import javafx.event.ActionEvent;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
+import javafx.scene.control.Menu;
 import javafx.scene.control.MenuBar;
 import javafx.scene.control.MenuItem;
+import javafx.scene.control.TableCell;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
 import javafx.scene.control.TreeCell;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
+import javafx.scene.image.WritableImage;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.stage.Stage;
@@ -104,17 +111,6 @@ public final class FxUi {
         }
     }
 
-    /** Waits until the condition, checked on the calling thread, holds. */
-    public static void waitHere(String what, BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting for: " + what);
-            }
-            sleep(50);
-        }
-    }
-
     /** Lets the pending FX events and the pane animations (200 ms) end. */
     public static void settle() {
         sleep(400);
@@ -139,10 +135,10 @@ public final class FxUi {
             return;
         }
         fx(() -> {
-            javafx.scene.image.WritableImage image = stage().getScene().snapshot(null);
-            java.io.File file = new java.io.File(dir, name + ".png");
+            WritableImage image = stage().getScene().snapshot(null);
+            File file = new File(dir, name + ".png");
             file.getParentFile().mkdirs();
-            javax.imageio.ImageIO.write(javafx.embed.swing.SwingFXUtils.fromFXImage(image, null), "png", file);
+            ImageIO.write(SwingFXUtils.fromFXImage(image, null), "png", file);
             return null;
         });
     }
@@ -216,7 +212,7 @@ public final class FxUi {
     /** Fires the menu item of the menu bar under root. */
     public static void menu(Node root, String menuText, String itemText) {
         MenuBar bar = one(root, MenuBar.class);
-        for (javafx.scene.control.Menu menu : bar.getMenus()) {
+        for (Menu menu : bar.getMenus()) {
             if (plain(menu.getText()).equals(menuText)) {
                 for (MenuItem item : menu.getItems()) {
                     if (plain(item.getText()).equals(itemText)) {
@@ -326,7 +322,7 @@ public final class FxUi {
         table.layout();
         table.edit(row, column);
         TextField field = null;
-        for (javafx.scene.control.TableCell<?, ?> cell : all(table, javafx.scene.control.TableCell.class)) {
+        for (TableCell<?, ?> cell : all(table, TableCell.class)) {
             if (cell.isEditing() && cell.getGraphic() instanceof TextField) {
                 field = (TextField) cell.getGraphic();
             }

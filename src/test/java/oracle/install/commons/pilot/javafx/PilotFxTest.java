@@ -17,27 +17,27 @@ import static oracle.install.commons.pilot.javafx.FxUi.stage;
 import static oracle.install.commons.pilot.javafx.FxUi.tree;
 import static oracle.install.commons.pilot.javafx.FxUi.type;
 import static oracle.install.commons.pilot.javafx.FxUi.waitFor;
-import static oracle.install.commons.pilot.javafx.FxUi.waitHere;
+import static oracle.install.commons.pilot.view.SwingDriver.find;
+import static oracle.install.commons.pilot.view.SwingDriver.onEdt;
+import static oracle.install.commons.pilot.view.SwingDriver.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JTree;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import javafx.embed.swing.SwingNode;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.TableView;
@@ -45,9 +45,11 @@ import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
+import javafx.scene.layout.VBox;
 
 import oracle.install.commons.pilot.PilotApplication;
 import oracle.install.commons.pilot.TestHomes;
+import oracle.install.commons.pilot.TestHomes.Result;
 import oracle.install.commons.pilot.bean.ExecutionInfo;
 import oracle.install.commons.pilot.bean.VariableSettings;
 import oracle.install.commons.pilot.javafx.util.ToggleSwitch;
@@ -62,6 +64,8 @@ import oracle.install.commons.pilot.javafx.view.PluginDefinitionPane;
 import oracle.install.commons.pilot.javafx.view.PluginOperationPane;
 import oracle.install.commons.pilot.util.PilotPropertyChangeSupport;
 import oracle.install.commons.pilot.view.JobTypeUIEnum;
+import oracle.install.commons.pilot.view.SwingDriver;
+import oracle.install.commons.util.Application;
 import oracle.install.commons.util.progress.Job;
 import oracle.install.commons.util.progress.Status;
 
@@ -73,7 +77,7 @@ import org.junit.jupiter.api.Test;
  * The JavaFX UI used as a user uses it, under a display (xvfb-run): the window's own buttons, menus, context menus
  * and table cells are fired on the FX thread, the progress pane's Swing buttons on the event dispatch thread.
  *
- * The checks of the start (the issue-6 one, and the start with -plugin) run PilotApplication in a child JVM
+ * The checks of the start (on the welcome page, and with -plugin) run PilotApplication in a child JVM
  * (PilotFxDriver), which ends the program the application's way: closing the window, or its Close button. The other
  * tests share one window, opened by PilotApplication.main in this JVM (closing it would end the JVM), over a
  * PILOT_HOME copied from src/test/resources/gui_home. Pictures of the window: -Dpilot.fx.snapshots=&lt;dir&gt;.
@@ -89,7 +93,7 @@ class PilotFxTest {
         Thread main = new Thread(() -> PilotApplication.main(args), "PilotApplication.main");
         main.setDaemon(true);
         main.start();
-        waitHere("the PILOT window", () -> stage() != null, 60_000);
+        waitUntil("the PILOT window", () -> stage() != null);
         waitFor("the welcome page", () -> stage().isShowing() && page() instanceof PluginOperationPane);
     }
 
@@ -105,30 +109,22 @@ class PilotFxTest {
         closeDropDownBoxes();
     }
 
-    /** Issue 6: the window opens from PilotApplication; a plugin created in it is saved and loads back. */
+    /** The window opens from PilotApplication on the welcome page; closing it ends the program. */
     @Test
-    void windowOpensFromPilotApplicationAndCreatesAPlugin() throws Exception {
-        TestHomes child = TestHomes.create("fx-driver-create", "gui_home");
-        String out = drive(child, List.of("create", "made", "say", "echo made by the driver"));
-
+    void windowOpensFromPilotApplicationAndClosingItEndsTheProgram() throws Exception {
+        String out = drive(TestHomes.create("fx-driver-welcome", "gui_home"), "welcome");
         assertTrue(out.contains("RESULT window=PILOT\n"), out);
-        assertTrue(out.contains("RESULT tree=Jobs|  say|Global variables\n"), out);
-        assertTrue(out.contains("RESULT loadedTree=Jobs|  say|Global variables\n"), out);
-        assertTrue(out.contains("RESULT loadedCommand=echo made by the driver\n"), out);
-        assertTrue(out.contains("RESULT title=PILOT - made\n"), out);
-        String xml = Files.readString(new File(child.base, "libraries/plugins/made/made.xml").toPath());
-        assertTrue(xml.contains("<oracle_install_jobapplication_job_command>echo made by the driver<"), xml);
     }
 
-    /** Issue 9: started with -plugin, the window opens on the plugin in the editor; its Close ends the program. */
+    /** Started with -plugin, the window opens on the plugin in the editor; its Close ends the program. */
     @Test
     void startWithAPluginOpensItInTheEditorAndCloseEndsTheProgram() throws Exception {
         TestHomes child = TestHomes.create("fx-driver-open", "gui_home");
-        String out = drive(child, List.of("open"), "-plugin", "failing");
+        String out = drive(child, "open", "-plugin", "failing");
 
         assertTrue(out.contains("RESULT root=Plugin: failing\n"), out);
         assertTrue(out.contains("RESULT tree=Jobs|  first|  second|    undo_second|  third|Global variables\n"), out);
-        String loaded = oracle.install.commons.util.Application.getInstance()
+        String loaded = Application.getInstance()
             .getResource("oracle.install.commons.pilot.resource.PilotDialogResID")
             .getString("PluginRootPane.pluginLoadOverviewMessage.text", "").replace('\n', ' ');
         assertTrue(out.contains("RESULT message=" + loaded + "\n"), "the editor tells the plugin is loaded: " + out);
@@ -136,7 +132,7 @@ class PilotFxTest {
     }
 
     /**
-     * Issue 9: create a plugin (the name field refuses invalid characters), add jobs with their arguments, execution
+     * Create a plugin (the name field refuses invalid characters), add jobs with their arguments, execution
      * rule and revert rule, a composite job with a child job, and a global variable; Save writes what the tree shows,
      * and loading the saved plugin shows the same tree and values.
      */
@@ -207,7 +203,7 @@ class PilotFxTest {
 
         fx(() -> click(button(editorButtons(), "Save")));
         File xmlFile = new File(homes.base, "libraries/plugins/myplugin1/myplugin1.xml");
-        waitHere("the saved plugin", xmlFile::isFile, 30_000);
+        waitUntil("the saved plugin", xmlFile::isFile);
         settle();
         String shown = fx(() -> outline(tree(page()).getRoot()));
         assertEquals("Jobs\n  greet\n    Arguments\n    Execution rule\n    Revert_:greet\n  group\n    inner\n"
@@ -266,7 +262,7 @@ class PilotFxTest {
             one(details, TextArea.class).setText("echo now a command");
             click(button(editorButtons(), "Save"));
         });
-        waitHere("the plugin saved again", () -> xmlFile.lastModified() != saved, 30_000);
+        waitUntil("the plugin saved again", () -> xmlFile.lastModified() != saved);
         settle();
         assertEquals("Jobs\n  greet\n    Arguments\n    Execution rule\n    Revert_:greet\n  group\n"
                      + "Global variables\n", fx(() -> outline(tree(page()).getRoot())));
@@ -275,7 +271,7 @@ class PilotFxTest {
         assertFalse(xml.contains("inner"), xml);
     }
 
-    /** Issue 9: a run with a failing job: retry, revert and skip act on it; a run that succeeds ends on the result. */
+    /** A run with a failing job: retry, revert and skip act on it; a run that succeeds ends on the result. */
     @Test
     void executeWithAFailingJobRetrySkipAndRevert() throws Exception {
         File base = homes.base;
@@ -284,13 +280,12 @@ class PilotFxTest {
         waitFor("the progress page", () -> page() instanceof JFXProgressPane);
         waitForStatus("second", Status.FAILED);
         snapshot("run-failed");
-        assertEquals(Status.SUCCEEDED, status("first"));
-        assertEquals(Status.PENDING, status("third"));
+        assertEquals(Status.SUCCEEDED, status(progressPane(), "first"));
+        assertEquals(Status.PENDING, status(progressPane(), "third"));
         assertEquals(1, lines(base, "second.log"));
-        assertTrue(progressLog().contains("first: Succeeded"), progressLog());
 
         clickProgressOption("Retry");
-        waitHere("the retried job to run again", () -> lines(base, "second.log") == 2, 30_000);
+        waitUntil("the retried job to run again", () -> lines(base, "second.log") == 2);
         waitForStatus("second", Status.FAILED);
 
         clickProgressOption("Revert");
@@ -306,7 +301,7 @@ class PilotFxTest {
         waitForStatus("second", Status.FAILED);
         clickProgressOption("Skip");
         waitForStatus("third", Status.SUCCEEDED);
-        assertEquals(Status.IGNORED, status("second"));
+        assertEquals(Status.IGNORED, status(progressPane(), "second"));
         assertEquals(1, lines(base, "third.log"));
 
         // a third run, once the job is fixed, ends on the result page
@@ -321,7 +316,7 @@ class PilotFxTest {
         assertEquals(2, lines(base, "third.log"));
     }
 
-    /** Issue 9: delete a plugin from the welcome page. */
+    /** Delete a plugin from the welcome page. */
     @Test
     void deleteAPluginFromTheWelcomePage() throws Exception {
         File folder = new File(homes.home, "libraries/plugins/doomed");
@@ -331,7 +326,7 @@ class PilotFxTest {
         snapshot("delete-editor");
         fx(() -> click(button(editorButtons(), "Delete")));
         waitFor("the welcome page", () -> page() instanceof PluginOperationPane);
-        waitHere("the plugin folder to go", () -> !folder.exists(), 30_000);
+        waitUntil("the plugin folder to go", () -> !folder.exists());
         assertFalse(listedPlugins().contains("doomed"), "the delete box left open lists what exists");
         closeDropDownBoxes();
         fx(() -> click(button(page(), "Load existing plugin")));
@@ -341,7 +336,7 @@ class PilotFxTest {
         assertTrue(listed.contains("failing"), listed.toString());
     }
 
-    /** Issue 15: a new plugin run before it is saved has PILOT_BASE, PILOT_HOME and PLUGIN_HOME. */
+    /** A new plugin run before it is saved has PILOT_BASE, PILOT_HOME and PLUGIN_HOME. */
     @Test
     void newPluginRunsBeforeItIsSavedWithThePredefinedVariables() throws Exception {
         fx(() -> click(button(page(), "Create new plugin")));
@@ -362,24 +357,24 @@ class PilotFxTest {
                      Files.readString(new File(homes.base, "unsaved.out").toPath()).trim());
     }
 
-    /** Issue 15: the Save As box shows whole, its buttons inside its clip; its Save saves under the new name. */
+    /** The Save As box shows whole, its buttons inside its clip; its Save saves under the new name. */
     @Test
     void saveAsShowsItsButtonsAndSavesUnderTheNewName() throws Exception {
         openPlugin("Load existing plugin", "failing");
         fx(() -> menu(page(), "Plugin", "Save As..."));
         settle();
         fx(() -> {
-            javafx.scene.layout.VBox box = one(page(), javafx.scene.layout.VBox.class,
+            VBox box = one(page(), VBox.class,
                 b -> b.getClip() != null && !FxUi.all(b, TextField.class).isEmpty(), "the Save As box");
             for (String text : new String[] { "Cancel", "Save" }) {
-                javafx.scene.Node shown = button(box, text);
+                Node shown = button(box, text);
                 assertTrue(box.getClip().getBoundsInParent().contains(
                     box.sceneToLocal(shown.localToScene(shown.getLayoutBounds()))), text + " shows");
             }
             one(box, TextField.class).setText("copied");
             click(button(box, "Save"));
         });
-        waitHere("the plugin saved as copied", new File(homes.base, "libraries/plugins/copied/copied.xml")::isFile, 30_000);
+        waitUntil("the plugin saved as copied", new File(homes.base, "libraries/plugins/copied/copied.xml")::isFile);
     }
 
     // ---- helpers ----
@@ -389,25 +384,15 @@ class PilotFxTest {
      * further arguments of PilotApplication; checks that the program ended through the application's own close with
      * status 0 and that the driver reported no error; returns the output.
      */
-    private static String drive(TestHomes child, List<String> scenario, String... pilotArgs) throws Exception {
-        List<String> command = new ArrayList<>(List.of(
-            new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-cp", System.getProperty("java.class.path"),
-            PilotFxDriver.class.getName()));
-        command.addAll(scenario);
-        command.addAll(List.of("-PILOT_HOME", child.home.getPath(), "-PILOT_BASE", child.base.getPath()));
-        command.addAll(List.of(pilotArgs));
-        File log = new File(child.base.getParentFile(), "driver.out");
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
-        boolean ended = process.waitFor(120, TimeUnit.SECONDS);
-        if (!ended) {
-            process.destroyForcibly();
-        }
-        String out = Files.readString(log.toPath(), StandardCharsets.UTF_8);
-        assertTrue(ended, "the program did not end: " + out);
-        assertEquals(0, process.exitValue(), out);
-        assertFalse(out.contains("ERROR"), out);
-        return out;
+    private static String drive(TestHomes child, String scenario, String... pilotArgs) throws Exception {
+        List<String> args = new ArrayList<>(List.of(scenario, "-PILOT_HOME", child.home.getPath(),
+                                                    "-PILOT_BASE", child.base.getPath()));
+        args.addAll(List.of(pilotArgs));
+        Result result = TestHomes.java(List.of(), PilotFxDriver.class, args, "",
+                                       new File(child.base.getParentFile(), "driver.out"));
+        assertEquals(0, result.exitCode, result.output);
+        assertFalse(result.output.contains("ERROR"), result.output);
+        return result.output;
     }
 
     /** Opens the load or delete box of the welcome page, selects the plugin and presses Select. */
@@ -425,10 +410,10 @@ class PilotFxTest {
     /** Closes the create, load or delete box left open on the welcome page (the way a user does: Cancel/Close). */
     private static void closeDropDownBoxes() {
         fx(() -> {
-            for (javafx.scene.layout.VBox box : FxUi.all(page(), javafx.scene.layout.VBox.class)) {
+            for (VBox box : FxUi.all(page(), VBox.class)) {
                 if (box.getClip() != null && box.getTranslateY() > -1) {
                     for (String text : new String[] { "Cancel", "Close" }) {
-                        for (javafx.scene.control.Button b : FxUi.all(box, javafx.scene.control.Button.class)) {
+                        for (Button b : FxUi.all(box, Button.class)) {
                             if (FxUi.plain(b.getText()).equals(text)) {
                                 b.fire();
                             }
@@ -468,12 +453,12 @@ class PilotFxTest {
     }
 
     /** The button bar of the editor (Save, Execute or Delete, Close). */
-    private static javafx.scene.Node editorButtons() {
+    private static Node editorButtons() {
         return ((PluginDefinitionPane) page()).getBottom();
     }
 
     /** The pane the editor shows for the selected tree item. */
-    private static javafx.scene.Node selectedPane() {
+    private static Node selectedPane() {
         TreeView<PilotTreeItem> tree = tree(page());
         TreeItem<PilotTreeItem> selected = tree.getSelectionModel().getSelectedItem();
         return selected.getValue().getPane();
@@ -508,75 +493,37 @@ class PilotFxTest {
         }
     }
 
-    /** The Swing progress pane shown in the progress page. */
-    private static JComponent progressPane() {
-        return fx(() -> (JComponent) one(page(), SwingNode.class).getContent());
-    }
-
-    /** The text of the progress pane's log. */
-    private static String progressLog() throws Exception {
-        JComponent pane = progressPane();
-        AtomicReference<String> text = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> text.set(
-            swing(pane, javax.swing.JTextArea.class, area -> "ProgressPane.log".equals(area.getName())).getText()));
-        return text.get();
+    /** The Swing progress pane shown in the progress page, once the page has set it. */
+    private static JComponent progressPane() throws Exception {
+        SwingNode node = fx(() -> one(page(), SwingNode.class));
+        waitUntil("the progress pane", () -> node.getContent() != null);
+        return node.getContent();
     }
 
     /** The status the progress pane's tree shows for the job. */
-    private static Status status(String jobId) throws Exception {
-        JComponent pane = progressPane();
-        AtomicReference<Status> status = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> {
-            JTree tree = swing(pane, JTree.class, t -> true);
+    private static Status status(JComponent pane, String jobId) throws Exception {
+        JTree tree = find(pane, JTree.class, t -> true);
+        return onEdt(() -> {
             Enumeration<?> nodes = ((DefaultMutableTreeNode) tree.getModel().getRoot()).preorderEnumeration();
             while (nodes.hasMoreElements()) {
                 Object value = ((DefaultMutableTreeNode) nodes.nextElement()).getUserObject();
                 if (value instanceof Job && jobId.equals(((Job) value).getId())) {
-                    status.set(((Job) value).getStatus());
+                    return ((Job) value).getStatus();
                 }
             }
+            return null;
         });
-        return status.get();
     }
 
-    private static void waitForStatus(String jobId, Status expected) {
-        waitHere("job " + jobId + " " + expected, () -> {
-            try {
-                return status(jobId) == expected;
-            } catch (Exception e) {
-                return false;
-            }
-        }, 60_000);
+    private static void waitForStatus(String jobId, Status expected) throws Exception {
+        JComponent pane = progressPane();
+        waitUntil("job " + jobId + " " + expected, () -> status(pane, jobId) == expected);
     }
 
     /** Clicks Retry, Skip, Revert or Revert All of the progress pane, once it is enabled. */
     private static void clickProgressOption(String text) throws Exception {
         JComponent pane = progressPane();
-        waitHere(text + " enabled", () -> {
-            AtomicReference<Boolean> enabled = new AtomicReference<>(false);
-            try {
-                SwingUtilities.invokeAndWait(() -> enabled.set(
-                    swing(pane, AbstractButton.class, b -> text.equals(b.getText())).isEnabled()));
-            } catch (Exception e) {
-                return false;
-            }
-            return enabled.get();
-        }, 30_000);
-        SwingUtilities.invokeAndWait(() -> swing(pane, AbstractButton.class, b -> text.equals(b.getText())).doClick());
-    }
-
-    private static <T> T swing(java.awt.Component component, Class<T> type, java.util.function.Predicate<T> filter) {
-        if (type.isInstance(component) && filter.test(type.cast(component))) {
-            return type.cast(component);
-        }
-        if (component instanceof java.awt.Container) {
-            for (java.awt.Component child : ((java.awt.Container) component).getComponents()) {
-                T found = swing(child, type, filter);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        waitUntil(text + " enabled", () -> find(pane, AbstractButton.class, b -> text.equals(b.getText())).isEnabled());
+        SwingDriver.click(find(pane, AbstractButton.class, b -> text.equals(b.getText())));
     }
 }

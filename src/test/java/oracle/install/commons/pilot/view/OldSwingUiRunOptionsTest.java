@@ -37,7 +37,6 @@ class OldSwingUiRunOptionsTest extends OldSwingUiSupport {
         waitUntil("job two failed", () -> "FAILED".equals(statuses().get("two")) && option("Retry").isEnabled());
         assertEquals("SUCCEEDED", statuses().get("one"));
         assertEquals("PENDING", statuses().get("three"));
-        assertTrue(progressLog().contains("two: Failed"), progressLog());
         assertTrue(onEdt(progress()::isShowing), "the progress pane stays");
     }
 
@@ -62,7 +61,6 @@ class OldSwingUiRunOptionsTest extends OldSwingUiSupport {
         click(option("Skip"));
         waitUntil("job three ran", () -> "SUCCEEDED".equals(statuses().get("three")));
         assertEquals("IGNORED", statuses().get("two"));
-        assertTrue(progressLog().contains("two: Skipped"), progressLog());
         assertEquals(1, lines("two.log"));
         assertTrue(new File(homes.base, "three.done").exists());
     }

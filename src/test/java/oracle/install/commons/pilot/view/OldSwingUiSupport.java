@@ -207,9 +207,4 @@ abstract class OldSwingUiSupport {
             return map;
         });
     }
-
-    String progressLog() throws Exception {
-        JTextArea log = find(progress(), JTextArea.class, t -> true);
-        return onEdt(log::getText);
-    }
 }

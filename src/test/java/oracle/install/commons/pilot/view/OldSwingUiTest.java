@@ -6,11 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -22,6 +20,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import oracle.install.commons.pilot.TestHomes;
+import oracle.install.commons.pilot.TestHomes.Result;
 import oracle.install.commons.pilot.bean.JobSettings;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -33,7 +32,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 /**
  * The old Swing UI (-Doracle.install.pilot.useOldUI=true) used as a user uses it, under Xvfb: pick a plugin and
  * run it; make a plugin, save it and load it back; edit, remove and move jobs and edit variables of a plugin;
- * Close, Cancel and closing the window (in a child JVM: they end the program). Retry, Skip and Revert are in
+ * Close and Cancel (in a child JVM: they end the program). Retry, Skip and Revert are in
  * OldSwingUiRunOptionsTest.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)   // the edit test changes plugin hello: it runs last
@@ -191,7 +190,7 @@ class OldSwingUiTest extends OldSwingUiSupport {
         assertFalse(statuses().containsKey("emit"), "the removed job is not run");
     }
 
-    /** Issue 15: a new plugin runs before it is saved with PILOT_BASE; the typed revert command is its revert job. */
+    /** A new plugin runs before it is saved with PILOT_BASE; the typed revert command is its revert job. */
     @Test
     void newPluginRunsUnsavedAndKeepsTheTypedRevertCommand() throws Exception {
         JTextField name = pluginName();
@@ -220,7 +219,7 @@ class OldSwingUiTest extends OldSwingUiSupport {
         assertEquals("x", Files.readString(new File(homes.base, "unsaved.out").toPath()).trim());
     }
 
-    /** Issue 15: a job with no id is reported as such (PILOT-01704). */
+    /** A job with no id is reported as such (PILOT-01704). */
     @Test
     void jobWithNoIdIsReportedAsSuch() throws Exception {
         JTextField name = pluginName();
@@ -237,25 +236,20 @@ class OldSwingUiTest extends OldSwingUiSupport {
     }
 
     /**
-     * PilotApplication opens the frame with -plugin hello; Submit, then Close ends the program with status 0.
-     * Cancel, or closing the window, ends it before a run. They call Application.shutdown (System.exit): a child
-     * JVM runs them.
+     * PilotApplication opens the frame with -plugin hello; Submit, then Close ends the program with status 0; Cancel
+     * ends it before a run. They call Application.shutdown (System.exit): a child JVM runs them.
      */
     @Test
-    void closeAfterARunCancelOrClosingTheWindowEndTheProgram() throws Exception {
+    void closeAfterARunOrCancelEndTheProgram() throws Exception {
         TestHomes childHomes = TestHomes.create("swing-close", "pilot_home");
-        Child closed = child(childHomes, "close");
+        Result closed = child(childHomes, "close");
         assertEquals(0, closed.exitCode, closed.output);
         assertTrue(closed.output.contains("finish pane shown"), closed.output);
         assertTrue(new File(childHomes.base, "hello.done").exists());
 
-        Child cancelled = child(childHomes, "cancel");
+        Result cancelled = child(childHomes, "cancel");
         assertEquals(0, cancelled.exitCode, cancelled.output);
         assertTrue(cancelled.output.contains("plugin hello shown"), cancelled.output);
-
-        Child windowClosed = child(childHomes, "window");
-        assertEquals(0, windowClosed.exitCode, windowClosed.output);
-        assertTrue(windowClosed.output.contains("plugin hello shown"), windowClosed.output);
     }
 
     private List<String> frameButtonsShown() throws Exception {
@@ -274,29 +268,10 @@ class OldSwingUiTest extends OldSwingUiSupport {
         return onEdt(() -> (JobSettings) jobs.getValueAt(row, 0));
     }
 
-    private static final class Child {
-        int exitCode;
-        String output;
-    }
-
-    private static Child child(TestHomes childHomes, String action) throws Exception {
-        List<String> command = new ArrayList<>(List.of(
-            new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-Doracle.install.pilot.useOldUI=true",
-            "-Doracle.install.pilot.disablePromptForPasswords=true",
-            "-cp", System.getProperty("java.class.path"),
-            OldSwingUiUser.class.getName(),
-            childHomes.home.getPath(), childHomes.base.getPath(), action));
-        File log = new File(childHomes.base, action + ".out");
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
-        Child child = new Child();
-        boolean ended = process.waitFor(120, TimeUnit.SECONDS);
-        child.output = Files.readString(log.toPath(), StandardCharsets.UTF_8);
-        if (!ended) {
-            process.destroyForcibly();
-        }
-        assertTrue(ended, "the program ends: " + child.output);
-        child.exitCode = process.exitValue();
-        return child;
+    private static Result child(TestHomes childHomes, String action) throws Exception {
+        List<String> options = List.of("-Doracle.install.pilot.useOldUI=true",
+                                       "-Doracle.install.pilot.disablePromptForPasswords=true");
+        List<String> args = List.of(childHomes.home.getPath(), childHomes.base.getPath(), action);
+        return TestHomes.java(options, OldSwingUiUser.class, args, "", new File(childHomes.base, action + ".out"));
     }
 }

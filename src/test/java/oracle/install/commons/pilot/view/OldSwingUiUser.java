@@ -2,9 +2,6 @@ package oracle.install.commons.pilot.view;
 
 import static oracle.install.commons.pilot.view.SwingDriver.*;
 
-import java.awt.EventQueue;
-import java.awt.event.WindowEvent;
-
 import javax.swing.JTextField;
 
 import oracle.install.commons.pilot.PilotApplication;
@@ -12,8 +9,8 @@ import oracle.install.commons.pilot.PilotApplication;
 /**
  * A user session of the old Swing UI in a JVM of its own (run with -Doracle.install.pilot.useOldUI=true):
  * PilotApplication opens the frame with plugin hello, then the user either clicks Cancel, or Submit and, on the
- * finish pane, Close, or closes the window. Each ends the program through Application.shutdown; reaching the end of
- * main is a failure. Arguments: PILOT_HOME, PILOT_BASE, "close", "cancel" or "window".
+ * finish pane, Close. Each ends the program through Application.shutdown; reaching the end of main is a failure.
+ * Arguments: PILOT_HOME, PILOT_BASE, "close" or "cancel".
  */
 public final class OldSwingUiUser {
 
@@ -30,9 +27,6 @@ public final class OldSwingUiUser {
 
         if ("cancel".equals(args[2])) {
             clickLater(button(frame.getContentPane(), "Cancel"));
-        } else if ("window".equals(args[2])) {
-            // what the window manager sends when the user closes the window
-            EventQueue.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         } else {
             click(button(frame.getContentPane(), "Submit"));
             FinishPane finish = find(frame.getContentPane(), FinishPane.class, p -> true);

@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
  * by type and text, and clicks and types on the event dispatch thread. Modal dialogs are opened with
  * {@link #clickLater} and found through {@link Window#getWindows()}.
  */
-final class SwingDriver {
+public final class SwingDriver {
 
     static final long TIMEOUT_MS = 60_000;
 
@@ -31,7 +31,7 @@ final class SwingDriver {
     }
 
     /** Runs the task on the event dispatch thread and returns its result. */
-    static <T> T onEdt(Callable<T> task) throws Exception {
+    public static <T> T onEdt(Callable<T> task) throws Exception {
         if (SwingUtilities.isEventDispatchThread()) {
             return task.call();
         }
@@ -58,7 +58,7 @@ final class SwingDriver {
     }
 
     /** Clicks a button and waits for what it does on the event dispatch thread to end. */
-    static void click(AbstractButton button) throws Exception {
+    public static void click(AbstractButton button) throws Exception {
         run(() -> {
             if (!button.isShowing() || !button.isEnabled()) {
                 throw new IllegalStateException("'" + button.getText() + "' can't be clicked now");
@@ -78,7 +78,7 @@ final class SwingDriver {
     }
 
     /** Waits until the condition, checked on the event dispatch thread, holds. */
-    static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+    public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (!Boolean.TRUE.equals(onEdt(condition))) {
             if (System.currentTimeMillis() > end) {
@@ -140,7 +140,7 @@ final class SwingDriver {
     }
 
     /** The only component of the type under the root that matches. */
-    static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) throws Exception {
+    public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) throws Exception {
         List<T> matches = new ArrayList<>();
         for (T component : all(root, type)) {
             if (test.test(component)) {
