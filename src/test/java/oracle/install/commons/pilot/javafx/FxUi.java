@@ -1,6 +1,5 @@
 package oracle.install.commons.pilot.javafx;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -10,10 +9,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-import javax.imageio.ImageIO;
 
 import javafx.application.Platform;
-import javafx.embed.swing.SwingFXUtils;
 import javafx.event.ActionEvent;
 import javafx.scene.Node;
 import javafx.scene.Parent;
@@ -28,7 +25,6 @@ import javafx.scene.control.TextField;
 import javafx.scene.control.TreeCell;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
-import javafx.scene.image.WritableImage;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.stage.Stage;
@@ -123,24 +119,6 @@ public final class FxUi {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-    }
-
-    /**
-     * Writes a picture of the window to &lt;dir&gt;/&lt;name&gt;.png when the system property pilot.fx.snapshots
-     * names a folder (for looking at a run); does nothing otherwise.
-     */
-    public static void snapshot(String name) {
-        String dir = System.getProperty("pilot.fx.snapshots");
-        if (dir == null || dir.isEmpty()) {
-            return;
-        }
-        fx(() -> {
-            WritableImage image = stage().getScene().snapshot(null);
-            File file = new File(dir, name + ".png");
-            file.getParentFile().mkdirs();
-            ImageIO.write(SwingFXUtils.fromFXImage(image, null), "png", file);
-            return null;
-        });
     }
 
     /** The primary window, once it shows. */

@@ -6,7 +6,6 @@ import static oracle.install.commons.pilot.javafx.FxUi.fx;
 import static oracle.install.commons.pilot.javafx.FxUi.one;
 import static oracle.install.commons.pilot.javafx.FxUi.page;
 import static oracle.install.commons.pilot.javafx.FxUi.settle;
-import static oracle.install.commons.pilot.javafx.FxUi.snapshot;
 import static oracle.install.commons.pilot.javafx.FxUi.stage;
 import static oracle.install.commons.pilot.javafx.FxUi.tree;
 import static oracle.install.commons.pilot.javafx.FxUi.waitFor;
@@ -76,7 +75,6 @@ public final class PilotFxDriver {
         waitFor("the plugin editor", () -> stage().isShowing() && page() instanceof PluginDefinitionPane
             && tree(page()).getRoot() != null);
         settle();
-        snapshot("driver-open");
         result("root", fx(() -> tree(page()).getRoot().getValue()));
         result("tree", fx(() -> FxUi.outline(tree(page()).getRoot()).trim().replace('\n', '|')));
         result("message", fx(() -> {
@@ -90,7 +88,6 @@ public final class PilotFxDriver {
     /** Started without -plugin: the window opens on the welcome page. */
     private static void welcome() {
         waitFor("the welcome page", () -> stage().isShowing() && page() instanceof PluginOperationPane);
-        snapshot("driver-welcome");
         result("window", fx(() -> stage().getTitle()));
     }
 

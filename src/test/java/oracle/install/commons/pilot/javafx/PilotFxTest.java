@@ -12,7 +12,6 @@ import static oracle.install.commons.pilot.javafx.FxUi.outline;
 import static oracle.install.commons.pilot.javafx.FxUi.page;
 import static oracle.install.commons.pilot.javafx.FxUi.select;
 import static oracle.install.commons.pilot.javafx.FxUi.settle;
-import static oracle.install.commons.pilot.javafx.FxUi.snapshot;
 import static oracle.install.commons.pilot.javafx.FxUi.stage;
 import static oracle.install.commons.pilot.javafx.FxUi.tree;
 import static oracle.install.commons.pilot.javafx.FxUi.type;
@@ -80,7 +79,7 @@ import org.junit.jupiter.api.Test;
  * The checks of the start (on the welcome page, and with -plugin) run PilotApplication in a child JVM
  * (PilotFxDriver), which ends the program the application's way: closing the window, or its Close button. The other
  * tests share one window, opened by PilotApplication.main in this JVM (closing it would end the JVM), over a
- * PILOT_HOME copied from src/test/resources/gui_home. Pictures of the window: -Dpilot.fx.snapshots=&lt;dir&gt;.
+ * PILOT_HOME copied from src/test/resources/gui_home.
  */
 class PilotFxTest {
 
@@ -199,7 +198,6 @@ class PilotFxTest {
             editCell(table, 0, 0, "GREETING");
             editCell(table, 0, 1, "hi");
         });
-        snapshot("create-globals");
 
         fx(() -> click(button(editorButtons(), "Save")));
         File xmlFile = new File(homes.base, "libraries/plugins/myplugin1/myplugin1.xml");
@@ -279,7 +277,6 @@ class PilotFxTest {
         fx(() -> click(button(editorButtons(), "Execute")));
         waitFor("the progress page", () -> page() instanceof JFXProgressPane);
         waitForStatus("second", Status.FAILED);
-        snapshot("run-failed");
         assertEquals(Status.SUCCEEDED, status(progressPane(), "first"));
         assertEquals(Status.PENDING, status(progressPane(), "third"));
         assertEquals(1, lines(base, "second.log"));
@@ -310,7 +307,6 @@ class PilotFxTest {
         openPlugin("Load existing plugin", "failing");
         fx(() -> click(button(editorButtons(), "Execute")));
         waitFor("the result page", () -> page() instanceof OperationCompletionPane, 60_000);
-        snapshot("run-succeeded");
         assertEquals("Successfully executed plugin failing.",
                      fx(() -> one(page(), Label.class).getText()));
         assertEquals(2, lines(base, "third.log"));
@@ -323,7 +319,6 @@ class PilotFxTest {
         assertTrue(folder.isDirectory());
         openPlugin("Delete plugin", "doomed");
         assertFalse(fx(() -> button(editorButtons(), "Save").isVisible()), "no Save when deleting");
-        snapshot("delete-editor");
         fx(() -> click(button(editorButtons(), "Delete")));
         waitFor("the welcome page", () -> page() instanceof PluginOperationPane);
         waitUntil("the plugin folder to go", () -> !folder.exists());
