@@ -201,7 +201,11 @@ public class PilotApplication {
                 listeners = PilotJFXLauncher.getListeners();
             }
             if (pilotSettings.getOperationsToPerform() != null && !pilotSettings.getOperationsToPerform().isEmpty()) {
-                jobApplicationHandler.performOperation(pilotSettings, properties, listeners);
+                try {
+                    jobApplicationHandler.performOperation(pilotSettings, properties, listeners);
+                } catch (PilotException e) {
+                    ExceptionManager.handle(e);
+                }
             }
         }
     }

@@ -9,9 +9,15 @@ import static oracle.install.commons.pilot.javafx.FxUi.settle;
 import static oracle.install.commons.pilot.javafx.FxUi.stage;
 import static oracle.install.commons.pilot.javafx.FxUi.tree;
 import static oracle.install.commons.pilot.javafx.FxUi.waitFor;
+import static oracle.install.commons.pilot.view.SwingDriver.find;
+import static oracle.install.commons.pilot.view.SwingDriver.onEdt;
 import static oracle.install.commons.pilot.view.SwingDriver.waitUntil;
 
+import java.awt.Window;
 import java.util.Arrays;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import javafx.scene.control.TreeView;
 import javafx.stage.Stage;
@@ -30,6 +36,8 @@ import oracle.install.commons.pilot.javafx.view.PluginOperationPane;
  * Arguments: the scenario, then PilotApplication's arguments.
  * <ul>
  * <li>{@code welcome}: reports the window's title on the welcome page; ends with a close request on the window.</li>
+ * <li>{@code error}: for a start whose operation fails: reports the error window's message, then as {@code welcome}.
+ * </li>
  * <li>{@code open}: for a start with -plugin: reports what the editor shows, then presses the editor's Close.</li>
  * </ul>
  */
@@ -42,7 +50,10 @@ public final class PilotFxDriver {
             Thread main = new Thread(() -> PilotApplication.main(pilotArgs), "PilotApplication.main");
             main.start();
             waitUntil("the PILOT window", () -> FxUi.stage() != null);
-            if ("welcome".equals(scenario)) {
+            if ("error".equals(scenario)) {
+                error();
+                welcome();
+            } else if ("welcome".equals(scenario)) {
                 welcome();
             } else {
                 open();
@@ -55,7 +66,7 @@ public final class PilotFxDriver {
             System.exit(2);
         }
         System.out.flush();
-        if ("welcome".equals(scenario)) {
+        if (!"open".equals(scenario)) {
             // Close the window: its close request shuts the application down.
             fx(() -> {
                 Stage stage = stage();
@@ -89,6 +100,20 @@ public final class PilotFxDriver {
     private static void welcome() {
         waitFor("the welcome page", () -> stage().isShowing() && page() instanceof PluginOperationPane);
         result("window", fx(() -> stage().getTitle()));
+    }
+
+    /** The error window that reports the failed operation. */
+    private static void error() throws Exception {
+        waitUntil("the error window", () -> Arrays.stream(Window.getWindows())
+            .anyMatch(window -> window instanceof JDialog && window.isShowing()));
+        result("error", onEdt(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    return find((JDialog) window, JOptionPane.class, pane -> true).getMessage();
+                }
+            }
+            return null;
+        }));
     }
 
     private static void result(String key, Object value) {

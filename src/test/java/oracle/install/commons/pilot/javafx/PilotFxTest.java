@@ -108,10 +108,17 @@ class PilotFxTest {
         closeDropDownBoxes();
     }
 
-    /** The window opens from PilotApplication on the welcome page; closing it ends the program. */
+    /**
+     * The window opens from PilotApplication on the welcome page; closing it ends the program. Started with a plugin
+     * that does not exist, the error window reports it and the window stays; closing it then ends with the failure.
+     */
     @Test
     void windowOpensFromPilotApplicationAndClosingItEndsTheProgram() throws Exception {
-        String out = drive(TestHomes.create("fx-driver-welcome", "gui_home"), "welcome");
+        String out = drive(0, TestHomes.create("fx-driver-welcome", "gui_home"), "welcome");
+        assertTrue(out.contains("RESULT window=PILOT\n"), out);
+
+        out = drive(1, TestHomes.create("fx-driver-error", "gui_home"), "error", "-plugin", "nosuchtree");
+        assertTrue(out.contains("RESULT error=[PILOT-00853] Unable to find the specified plugin: nosuchtree"), out);
         assertTrue(out.contains("RESULT window=PILOT\n"), out);
     }
 
@@ -119,7 +126,7 @@ class PilotFxTest {
     @Test
     void startWithAPluginOpensItInTheEditorAndCloseEndsTheProgram() throws Exception {
         TestHomes child = TestHomes.create("fx-driver-open", "gui_home");
-        String out = drive(child, "open", "-plugin", "failing");
+        String out = drive(0, child, "open", "-plugin", "failing");
 
         assertTrue(out.contains("RESULT root=Plugin: failing\n"), out);
         assertTrue(out.contains("RESULT tree=Jobs|  first|  second|    undo_second|  third|Global variables\n"), out);
@@ -379,13 +386,13 @@ class PilotFxTest {
      * further arguments of PilotApplication; checks that the program ended through the application's own close with
      * status 0 and that the driver reported no error; returns the output.
      */
-    private static String drive(TestHomes child, String scenario, String... pilotArgs) throws Exception {
+    private static String drive(int exitCode, TestHomes child, String scenario, String... pilotArgs) throws Exception {
         List<String> args = new ArrayList<>(List.of(scenario, "-PILOT_HOME", child.home.getPath(),
                                                     "-PILOT_BASE", child.base.getPath()));
         args.addAll(List.of(pilotArgs));
         Result result = TestHomes.java(List.of(), PilotFxDriver.class, args, "",
                                        new File(child.base.getParentFile(), "driver.out"));
-        assertEquals(0, result.exitCode, result.output);
+        assertEquals(exitCode, result.exitCode, result.output);
         assertFalse(result.output.contains("ERROR"), result.output);
         return result.output;
     }
