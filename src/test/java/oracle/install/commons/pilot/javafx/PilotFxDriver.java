@@ -12,8 +12,8 @@ import static oracle.install.commons.pilot.javafx.FxUi.waitFor;
 import static oracle.install.commons.pilot.view.SwingDriver.find;
 import static oracle.install.commons.pilot.view.SwingDriver.onEdt;
 import static oracle.install.commons.pilot.view.SwingDriver.waitUntil;
+import static oracle.install.commons.pilot.view.SwingDriver.window;
 
-import java.awt.Window;
 import java.util.Arrays;
 
 import javax.swing.JDialog;
@@ -104,16 +104,8 @@ public final class PilotFxDriver {
 
     /** The error window that reports the failed operation. */
     private static void error() throws Exception {
-        waitUntil("the error window", () -> Arrays.stream(Window.getWindows())
-            .anyMatch(window -> window instanceof JDialog && window.isShowing()));
-        result("error", onEdt(() -> {
-            for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing()) {
-                    return find((JDialog) window, JOptionPane.class, pane -> true).getMessage();
-                }
-            }
-            return null;
-        }));
+        JOptionPane error = find(window(JDialog.class), JOptionPane.class, pane -> true);
+        result("error", onEdt(error::getMessage));
     }
 
     private static void result(String key, Object value) {

@@ -93,7 +93,7 @@ public final class SwingDriver {
     }
 
     /** Waits for a showing window of the type and returns it. */
-    static <T extends Window> T window(Class<T> type) throws Exception {
+    public static <T extends Window> T window(Class<T> type) throws Exception {
         AtomicReference<T> found = new AtomicReference<>();
         waitUntil("a " + type.getSimpleName() + " showing", () -> {
             for (Window window : Window.getWindows()) {
