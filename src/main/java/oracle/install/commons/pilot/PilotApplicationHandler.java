@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -109,7 +110,7 @@ public class PilotApplicationHandler {
           FileSystem.getFileExtension(appPath).equalsIgnoreCase("zip")) {
         //Extract the job app and load it
         String pluginName = appPath.getName();
-        pluginName = pluginName.substring(0, pluginName.indexOf(".zip"));
+        pluginName = pluginName.substring(0, pluginName.toLowerCase(Locale.ROOT).indexOf(".zip"));
         File pluginBaseDir = PilotApplicationHelper.getInstance().getHomeJobAppDir();
 
         PilotApplicationHelper.PilotRunMode pilotRunMode = PilotApplicationHelper.getInstance().getPilotRunMode();
