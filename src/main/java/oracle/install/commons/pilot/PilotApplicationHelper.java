@@ -468,6 +468,18 @@ public class PilotApplicationHelper {
             key.append(c);
             keyLen++;
         }
+        if (!hasSep && valueStart > 0) {
+            while (valueStart < lineLength && Character.isWhitespace(line.charAt(valueStart))) {
+                valueStart++;
+            }
+            if (valueStart < lineLength && (line.charAt(valueStart) == '=' || line.charAt(valueStart) == ':')) {
+                valueStart++;
+                hasSep = true;
+                while (valueStart < lineLength && Character.isWhitespace(line.charAt(valueStart))) {
+                    valueStart++;
+                }
+            }
+        }
         String value = new String();
         if (hasSep) {
             if (valueStart > 0) {
