@@ -157,6 +157,7 @@ public class AppSettings implements Cloneable {
         appSettings.setPath(getPath());
         appSettings.setPluginVersion(getPluginVersion());
         appSettings.setDescription(getDescription());
+        appSettings.setExecutionInfo(getExecutionInfo());
 
         if (getArgs() != null) {
             List<String> args = new ArrayList<String>();
