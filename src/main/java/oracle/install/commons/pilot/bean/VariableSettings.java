@@ -203,7 +203,14 @@ public class VariableSettings {
 
     @Override
     public int hashCode() {
-        return name.hashCode();
+        int hash = 0;
+        if (name != null) {
+            for (char c : name.toCharArray()) {
+                hash = 31 * hash
+                        + Character.toLowerCase(Character.toUpperCase(c));
+            }
+        }
+        return hash;
     }
 
     @Override
