@@ -18,6 +18,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -70,7 +72,7 @@ public class ExecutionProcessHandler {
                 return process.exitValue();
             }
         };
-        service.submit(exec);
+        Future<Integer> execResult = service.submit(exec);
         Callable<Void> errorStream = new Callable<Void>() {
 
             @Override
@@ -85,14 +87,20 @@ public class ExecutionProcessHandler {
                 return null;
             }
         };
-        service.submit(errorStream);
+        Future<Void> errorResult = service.submit(errorStream);
         service.shutdown();
         int executionTimeoutInMins = 120;
         if(System.getProperty("oracle.install.pilot.executionTimeoutInMins") != null){
             executionTimeoutInMins = Integer.parseInt(System.getProperty("oracle.install.pilot.executionTimeoutInMins"));
         }
         logger.log(Level.INFO, "Waiting for completion of process operation");
-        service.awaitTermination(executionTimeoutInMins, TimeUnit.MINUTES);
+        if(!service.awaitTermination(executionTimeoutInMins, TimeUnit.MINUTES)){
+            service.shutdownNow();
+            process.destroy();
+            throw new ExecutionException(new TimeoutException("Process did not complete within " + executionTimeoutInMins + " minutes"));
+        }
+        execResult.get();
+        errorResult.get();
     }
 	
     public void handleChannel(final ChannelExec channel , final ExecutionResult executionResult,
@@ -136,7 +144,7 @@ public class ExecutionProcessHandler {
                 }
             }
         };
-        service.submit(exec);
+        Future<Integer> execResult = service.submit(exec);
         Callable<Void> errorStream = new Callable<Void>() {
 
             @Override
@@ -153,14 +161,20 @@ public class ExecutionProcessHandler {
                 return null;
             }
         };
-        service.submit(errorStream);
+        Future<Void> errorResult = service.submit(errorStream);
         service.shutdown();
         int executionTimeoutInMins = 120;
         if(System.getProperty("oracle.install.pilot.executionTimeoutInMins") != null){
             executionTimeoutInMins = Integer.parseInt(System.getProperty("oracle.install.pilot.executionTimeoutInMins"));
         }
         logger.log(Level.INFO, "Waiting for completion of channel operation");
-        service.awaitTermination(executionTimeoutInMins, TimeUnit.MINUTES);
+        if(!service.awaitTermination(executionTimeoutInMins, TimeUnit.MINUTES)){
+            service.shutdownNow();
+            channel.disconnect();
+            throw new ExecutionException(new TimeoutException("Channel did not complete within " + executionTimeoutInMins + " minutes"));
+        }
+        execResult.get();
+        errorResult.get();
     }
 	
     protected void handleInputOutput(InputStream outputStream, OutputStream inputStream , ExecutionResult executionResult,
