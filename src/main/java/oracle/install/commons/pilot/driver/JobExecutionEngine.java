@@ -178,7 +178,8 @@ public class JobExecutionEngine {
           loadOnlyJobToBeExecuted = false;
         }
       }
-      List<JobSettings> jobSettingsList = getJobSettingsList(jobContext.getRunTimeCompositeJob().getJobs(),jobContext, true, loadOnlyJobToBeExecuted);
+      List<JobSettings> jobSettingsList = jobContext.getRunTimeCompositeJob() == null ? new ArrayList<JobSettings>() :
+          getJobSettingsList(jobContext.getRunTimeCompositeJob().getJobs(),jobContext, true, loadOnlyJobToBeExecuted);
       
       if (PilotApplicationHelper.getInstance().getJobApplicationUIType() != PilotApplicationHelper.PilotApplicationUIType.WEB_APP) {
         if(!Boolean.getBoolean("oracle.install.pilot.disablePromptForPasswords")){
@@ -779,7 +780,7 @@ public class JobExecutionEngine {
           Object jobID = job.getId();
           try {
             jobContext.fireAppOperationEvent(new AppOperationEvent(AppOperationEvent.Type.JOB_STARTED, jobContext));
-            ExecutionPauseType pauseType = jobSettings.getExecutionInfo().getPauseType();
+            ExecutionPauseType pauseType = jobSettings.getExecutionInfo() != null ? jobSettings.getExecutionInfo().getPauseType() : null;
             if (PilotApplicationHelper.getInstance().getJobApplicationUIType() != PilotApplicationHelper.PilotApplicationUIType.WEB_APP) {
               if (pauseType != null && (pauseType == ExecutionPauseType.BEFORE_EXECUTION ||
                                         pauseType == ExecutionPauseType.BEFORE_AND_AFTER_EXECUTION)) {
@@ -961,7 +962,7 @@ public class JobExecutionEngine {
                                      (Object[]) new Object[] {job.getDescription()});
           }    
         } catch (Throwable jobException) {
-          if (jobStatus != null) {
+          if (jobStatus != null && jobStatus.getRevertJobStatus() != null) {
             jobStatus.getRevertJobStatus().getExecutionResult().addException(jobException);
           }
           job.handleException(jobException);
