@@ -102,7 +102,7 @@ public class JobExecutionHelper {
       if (reader != null) {
         while ((line = reader.readLine()) != null) {
           if(line != null && line.trim().length() > 0 && !line.trim().startsWith("#")){
-            String [] keyValuePair = line.split("=");
+            String [] keyValuePair = line.split("=", 2);
             if(keyValuePair.length == 2){
               properties.put(keyValuePair[0].trim(), keyValuePair[1].trim());
             }else{
