@@ -223,6 +223,9 @@ public class JobValidationHelper {
                     if (value != null && !value.isEmpty()) {
                         message = validateForVariables(value, globalVars, jobSettings.getEnvVariables(), jobSettings
                                 .getEnvVariables());
+                        if (message != null) {
+                            messages.add(message);
+                        }
                     }
                 }
 
@@ -236,12 +239,18 @@ public class JobValidationHelper {
                         } else {
                             message = validateForVariables(value, globalVars, jobSettings.getEnvVariables(),
                                     jobSettings.getEnvVariables());
+                            if (message != null) {
+                                messages.add(message);
+                            }
                         }
 
                         value = executionInfo.getSSHKeyPassphrase();
                         if (value != null && !value.isEmpty()) {
                             message = validateForVariables(value, globalVars, jobSettings.getEnvVariables(),
                                     jobSettings.getEnvVariables());
+                            if (message != null) {
+                                messages.add(message);
+                            }
                         }
                         break;
                     case CUSTOM:
@@ -252,6 +261,9 @@ public class JobValidationHelper {
                         } else {
                             message = validateForVariables(value, globalVars, jobSettings.getEnvVariables(),
                                     jobSettings.getEnvVariables());
+                            if (message != null) {
+                                messages.add(message);
+                            }
                         }
                         break;
                     }
