@@ -94,7 +94,12 @@ public class ChannelHelper {
           }
           logger.log(Level.INFO, "Setting the environment variable:"
               + envName + " value:" + envs.get(envName));
-          commandBuf.append(envName + "=" + envs.get(envName).trim() + "; ");
+          String envValue = envs.get(envName).trim();
+          if (cmdContext == CommandContext.JSCH) {
+            // escape the quotes of the value like those of the command
+            envValue = envValue.replace(Channel.SINGLE_QUOTE, "'\\''");
+          }
+          commandBuf.append(envName + "=" + envValue + "; ");
         }
       }
       // inside the quotes of SHELL_CMD_BEGIN/END each quote of the command is closed, escaped and reopened
