@@ -163,6 +163,7 @@ public class DirectChannel extends Channel
       stdin = new HashMap<String, String>();
     }
     
+    boolean processHandled = false;
     try
     {
       process = processBuilder.start();
@@ -170,6 +171,7 @@ public class DirectChannel extends Channel
       ExecutionProcessHandler processHandler = new ExecutionProcessHandler();
       
       processHandler.handleProcess(process, executionResult, stdin, inputStreamHandlingType);
+      processHandled = true;
     }
     catch(IOException e)
     {
@@ -194,7 +196,7 @@ public class DirectChannel extends Channel
     }
     finally
     {
-      executionResult.setSuccess(true);
+      executionResult.setSuccess(processHandled);
     }
     
     return executionResult;
@@ -306,6 +308,10 @@ public class DirectChannel extends Channel
         perms.add(PosixFilePermission.OWNER_EXECUTE);
         FileSystem.setPermission(resultingScriptFile, perms);
         commandList.add(resultingScriptFile.getPath());
+      }
+      else
+      {
+        commandList.addAll(addedCmds);
       }
     }
     return commandList;
