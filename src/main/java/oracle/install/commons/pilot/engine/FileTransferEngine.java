@@ -334,11 +334,8 @@ public class FileTransferEngine {
       final String executingHostVarWithMarkers = "{RUN_ON_NODE}";
       if (value.contains(executingHostVarWithMarkers)) {
         //Escape the executing node variable so that the variable loader leaves it for the per node replacement
-        int index = value.indexOf(executingHostVarWithMarkers);
-        if (index >= 0) {
-          String executingHostVarWithMarkerWithEscapseChars = "\\{RUN_ON_NODE\\}";
-          value = value.substring(0, index) + executingHostVarWithMarkerWithEscapseChars + value.substring(index + executingHostVarWithMarkers.length());
-        }
+        String executingHostVarWithMarkerWithEscapseChars = "\\{RUN_ON_NODE\\}";
+        value = value.replace(executingHostVarWithMarkers, executingHostVarWithMarkerWithEscapseChars);
       }
       value = JobVariableLoader.getInstance().replaceVariables(value, jobContext.getGlobalVariableMap(), jobSettings.getArgs(), jobSettings.getEnvVariables());
     }
