@@ -794,7 +794,7 @@ public abstract class SQLEngine implements Runnable, SQLInterface {
       }
 
       // Collect error lines, skipping a line that repeats the previous one.
-      if ((hasError(parseString)|| isCollectingErrorDetails) && !(errorTrace.size() > 0 && parseString.equals((String)errorTrace.lastElement()))) {
+      if (!bNotify && (hasError(parseString)|| isCollectingErrorDetails) && !(errorTrace.size() > 0 && parseString.equals((String)errorTrace.lastElement()))) {
         // Prepend the spool file name to the error when requested
         if(showLogName && errorTrace.size() == 0 ){
             String spool = getSpoolFileName();
