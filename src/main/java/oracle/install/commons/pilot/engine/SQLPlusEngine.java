@@ -3,7 +3,6 @@ package oracle.install.commons.pilot.engine;
 import java.io.File;
 import java.io.IOException;
 import java.util.Hashtable;
-import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -321,13 +320,12 @@ public class SQLPlusEngine extends SQLEngine {
         executeQuery("set linesize 4000");  
         String[] result = executeQuery(sqlStmt);
         String[][] rowsColResult = new String[result.length][];
-        StringTokenizer entries;
         for (int i=0; i<result.length; i++) {
-            entries = new StringTokenizer(result[i], "|||");
-            int nColumns = entries.countTokens();
+            String[] tokens = result[i].split("\\|\\|\\|", numcols);
+            int nColumns = Math.min(tokens.length, numcols);
             rowsColResult[i] = new String[numcols];
             for (int j=0; j<nColumns; j++) {
-                rowsColResult[i][j] = entries.nextToken().trim();
+                rowsColResult[i][j] = tokens[j].trim();
             } 
             if (nColumns < numcols) {
                 for (int j=nColumns; j<numcols; j++) {
