@@ -149,7 +149,7 @@ public class PilotTreeUtil {
                     newNode.getChildren().add(new TreeItem<>(new PilotTreeItem(job, PilotTreeItemType.JOB_EXECUITON_INFO)));
                 }
                 for (JobSettings childJob : job.getChildJobs()) {
-                    populateJobTreeItems(newNode, childJob, index, addJobSpecificTreeItem, PilotTreeItemType.JOB_SETTING);
+                    populateJobTreeItems(newNode, childJob, -1, addJobSpecificTreeItem, PilotTreeItemType.JOB_SETTING);
                 }
             } else if(addJobSpecificTreeItem) {
                 populateJobSpecificTreeItem(newNode, job);
