@@ -469,7 +469,7 @@ public class JobDetailsPane extends AbstractJobDisplayComponent implements Pilot
         // JobType before updated
         JobType currentJobType 			   = jobSettings.getType();
         String currentJobID    			   = this.getJobID();
-        JobType currentJobSelectedType   = this.getJobType().getJobType();
+        JobType currentJobSelectedType   = this.getJobType() != null ? this.getJobType().getJobType() : currentJobType;
         boolean currentJobRetriable      = this.isJobRetriable();
         boolean isExecute                = this.isDoNotExecute();
         String currentJobDescription     = this.getJobDescription();
