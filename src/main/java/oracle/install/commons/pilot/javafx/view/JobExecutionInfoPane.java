@@ -60,7 +60,7 @@ public class JobExecutionInfoPane extends BorderPane {
 	private Button browseSSHKeyButton = new Button();
 
 	private Label sshKeyPassphraseLabel = new Label();
-	private TextField sshKeyPassphraseTextField = new TextField();
+	private TextField sshKeyPassphraseTextField = new PasswordField();
 
 	private Label lblCustomAuthScript = new Label();
 	private ComboBox<String> cmbCustomAuthScript = new ComboBox<>();
