@@ -103,7 +103,7 @@ public class VariableTableView extends TableView<VariableSettings> {
       }
     }
 
-    FilteredList<VariableSettings> filteredData = new FilteredList<>(variableData, p -> true);
+    FilteredList<VariableSettings> filteredData = new FilteredList<>(variableData, p -> !showOnlyMandatoryBooleanProperty.get() || !p.isOptional());
     showOnlyMandatoryBooleanProperty.addListener(new ChangeListener<Boolean>(){
 
       @Override
@@ -155,6 +155,8 @@ public class VariableTableView extends TableView<VariableSettings> {
 
           if (!newVariable.isReadOnly() && elementsContextMenu != null) {
             setContextMenu(elementsContextMenu);
+          } else {
+            setContextMenu(null);
           }
 
         }
