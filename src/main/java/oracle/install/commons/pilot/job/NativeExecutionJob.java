@@ -17,6 +17,7 @@ import oracle.install.commons.pilot.exception.PilotException;
 import oracle.install.commons.pilot.resource.PilotErrorCode;
 import oracle.install.commons.util.progress.Job;
 import oracle.install.commons.util.progress.Retriable;
+import oracle.install.commons.util.progress.Revertible;
 
 public class NativeExecutionJob extends DataDrivenJob<Boolean>
 {
@@ -242,7 +243,7 @@ public class NativeExecutionJob extends DataDrivenJob<Boolean>
 	public boolean revert() throws Exception
 	{
 		if(job.isRevertEnabled() && job.getRevertible()!=null)
-			return job.getRevertible().revert();
+			return ((Revertible)job).revert();
 		
 		return false;
 	}
