@@ -99,8 +99,10 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
                     } catch (NetworkUtilityException e) {
                         logger.log(Level.WARNING, "Could not determine the local hostname.", e);
                     }
-                    if (localNode != null && !localNode.isEmpty())
+                    if (localNode != null && !localNode.isEmpty()) {
+                        installNode = localNode;
                         allNodes.add(localNode);
+                    }
                 }
 
                 installNodeList.add(installNode);
