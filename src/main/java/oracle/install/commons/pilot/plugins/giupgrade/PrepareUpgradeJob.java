@@ -126,6 +126,8 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
                     leafNodes = leafNodesVar.getValue().split(",");
                 }
                 allNodes = new ArrayList<String>();
+                remoteNodes = null;
+                installNode = "";
                 if (hubNodes != null && hubNodes.length > 0) {
                     hubNodesList = new ArrayList<String>(Arrays.asList(hubNodes));
                     allNodes.addAll(hubNodesList);
@@ -181,6 +183,8 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
                 allRemoteNodesStr =
                         PrepareGoldImageDeployHelper.transformList(allRemoteNodes);
                 // Remove the last remote node from this set, and include all the leaf nodes
+                remoteNodesExceptLast.clear();
+                lastNode = null;
                 if (areRemoteNodes) {
                     if (hubNodesList != null && !hubNodesList.isEmpty()) {
                         for (String node : hubNodesList) {
@@ -239,7 +243,7 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
                 logger.log(Level.INFO,
                            "Processing job : " + jobSettings.getId() +
                            " for Gold Image Deploy execution.");
-                if(!jobSettings.getExecutionInfo().getRunAsUserName().equalsIgnoreCase("root")) {
+                if(!"root".equalsIgnoreCase(jobSettings.getExecutionInfo().getRunAsUserName())) {
                     
                     if(usingExecutionProfile) {
                         final String cmd = jobSettings.getCommand();
