@@ -86,7 +86,7 @@ public class PrepareGoldImageDeployHelper {
             }
             if (fatalErrorsFound) {
                 job.setStatus(Status.FAILED);
-                return false;
+                return true;
             } else {
                 job.setStatus(Status.SUCCEEDED_PARTIALLY);
             }
