@@ -316,9 +316,9 @@ public class PilotErrorResID_es extends ApplicationResourceBundle {
         "El trabajo nativo debe tener una ruta de acceso completa de la clase java (incluida la información de paquete)."
           },
 
-      { PilotErrorCode.JOB_TYPE_JAVA_CLASS_BUT_CLASS_NAME_EMPTY_ERR,
+      { PilotErrorCode.JOB_COMMAND_EMPTY_ERR,
         "No se ha especificado el valor de comando para el trabajo ({0})" },
-      { ResourceKey.cause(PilotErrorCode.JOB_TYPE_JAVA_CLASS_BUT_CLASS_NAME_EMPTY_ERR),
+      { ResourceKey.cause(PilotErrorCode.JOB_COMMAND_EMPTY_ERR),
         "Se tiene que especificar el comando (también denominado ruta de acceso) para una ejecución de trabajo." },
 
       { PilotErrorCode.JOB_EXECUTION_INFO_NOT_SPECIFIED_ERR,
