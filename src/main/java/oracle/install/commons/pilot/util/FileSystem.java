@@ -112,6 +112,10 @@ public final class FileSystem {
                 logger.log(Level.INFO, "Unable to rename " + src.getPath() + ", copying it instead: " + e);
             }
         }
+        if (src.isFile() && target.exists() && mode == FileTransferMode.SKIP_EXISTING) {
+            logger.log(Level.INFO, "File exists. So skipping move:" + target.getPath());
+            return;
+        }
         copy(src, dest, null, preservePermission, mode);
         if (!deleteFile(src)) {
             logger.log(Level.WARNING, "Unable to remove " + src.getPath() + " after moving it to " + target.getPath());
