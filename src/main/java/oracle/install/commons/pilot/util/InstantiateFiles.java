@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
 
 /**
  * InstantiateFiles utility to instantiate files
@@ -100,7 +101,8 @@ public class InstantiateFiles {
       final String key = entry.getKey().toString();
       final String value = entry.getValue().toString();
 
-      content = content.replaceAll(variableBeginMarker + key + variableEndMarker, value);
+      content = content.replaceAll(variableBeginMarker + key + variableEndMarker,
+          Matcher.quoteReplacement(value));
     }
 
     if (!destinationFile.exists()) destinationFile.createNewFile();
