@@ -383,7 +383,9 @@ public class JobInfoPane extends JPanel {
             List<String> errors = new ArrayList<String>();
             if (!this.txtIgnorableErrors.getText().trim().isEmpty()) {
                 String[] ignorableErrors = txtIgnorableErrors.getText().trim().split(",");
-                errors.addAll(Arrays.asList(ignorableErrors));
+                for (String error : ignorableErrors) {
+                    errors.add(error.trim());
+                }
             }
             jobSettings.setIgnorableErrors(errors);
         }
