@@ -79,6 +79,7 @@ public class JobsTableModel extends AbstractTableModel {
         jobIndex = JobIndex.nextJobIndex(jobIndex);
         addJob(job, false, null);
       }
+      fireTableDataChanged();
     }
   }
   
@@ -112,8 +113,8 @@ public class JobsTableModel extends AbstractTableModel {
 
       if (index >= 0) {
         List<JobSettings> jobs = parent.getChildJobs();
-        // skip past the siblings already listed after the parent
-        for (index = index + 1; index < jobList.size() && jobs.contains(jobList.get(index));
+        // skip past the siblings and their descendants already listed after the parent
+        for (index = index + 1; index < jobList.size() && isDescendant(parent, jobList.get(index));
              index++) {
         }
         JobIndex jobIndex = parent.getJobIndex();
@@ -126,6 +127,19 @@ public class JobsTableModel extends AbstractTableModel {
       }
     }
     jobList.add(job);
+  }
+
+  private static boolean isDescendant(JobSettings ancestor, JobSettings job) {
+    List<JobSettings> children = ancestor.getChildJobs();
+    if (children == null) {
+      return false;
+    }
+    for (JobSettings child : children) {
+      if (child.equals(job) || isDescendant(child, job)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**
