@@ -121,8 +121,10 @@ public class JSChChannel extends Channel {
 				stdin = new HashMap<String, String>();
 			}
 
+			boolean channelHandled = false;
 			try {
 				new ExecutionProcessHandler().handleChannel(channel, result, stdin, inputStreamHandlingType);
+				channelHandled = true;
 			} catch (InterruptedException e) {
 				logger.log(Level.WARNING, "IOE executing " + command + " on node " + getNode());
 				throw new ChannelException(e, DriverErrorCode.CHANNEL_FAILED_ERR, getNode(), command);
@@ -133,7 +135,7 @@ public class JSChChannel extends Channel {
 				logger.log(Level.INFO, "end of command execution");
 				channel.disconnect();
 				session.disconnect();
-				result.setSuccess(true);
+				result.setSuccess(channelHandled);
 			}
 		} catch (JSchException e) {
 			logger.log(Level.INFO, "jsch exception while executing command " + command + " on node " + getNode()
