@@ -1,10 +1,12 @@
 package oracle.install.commons.pilot.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import oracle.install.commons.pilot.job.DataDrivenJob;
 import oracle.install.commons.util.progress.Status;
@@ -37,6 +39,10 @@ class ScriptJobsTest {
         DataDrivenJob<?> job = JobRuns.job(runSql("fails.sql"), "run_script");
 
         assertTrue(new File(runs.homes.base, "sql.done").exists(), "the script ran");
+        assertEquals(Status.FAILED, job.getStatus());
+
+        // an ASM error goes on over the lines after it: its end is the end of the script's output
+        job = assertTimeoutPreemptively(Duration.ofMinutes(1), () -> JobRuns.job(runSql("asm.sql"), "run_script"));
         assertEquals(Status.FAILED, job.getStatus());
     }
 

@@ -1,0 +1,3 @@
+host touch &1
+ORA-15056: additional error message
+prompt Additional information: 7
