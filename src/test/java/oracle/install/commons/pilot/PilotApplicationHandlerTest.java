@@ -2,6 +2,7 @@ package oracle.install.commons.pilot;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -54,6 +55,17 @@ class PilotApplicationHandlerTest {
         assertTrue(new File(homes.base, "hello.done").exists());
         File checkpoints = new File(homes.base, "logs/checkpoints/" + user.getName() + "/hello/" + info.getJobId());
         assertTrue(checkpoints.list().length > 0, "a checkpoint is written");
+    }
+
+    @Test
+    void runWithEveryJobSwitchedOffRunsNothing() throws Exception {
+        JobContext jobContext = handler.loadApp("hello", homes.properties(), null);
+        for (JobSettings job : jobContext.getJobs()) {
+            job.setExecute(false);
+        }
+        handler.executeApp(user, jobContext, true, false);
+
+        assertNull(jobContext.getRunTimeCompositeJob());
     }
 
     @Test
