@@ -101,9 +101,9 @@ class PilotCommandLineTest {
         assertEquals("hello folder", greeting());
 
         File rsp = new File(homes.base, "my.rsp");
-        Files.writeString(rsp.toPath(), "NAME=file\n");
+        Files.writeString(rsp.toPath(), "NAME=file=1\n");
         assertEquals(0, pilot("-silent", "-plugin", folder.getPath(), "-pluginRspFile", rsp.getPath()).exitCode);
-        assertEquals("hello file", greeting());
+        assertEquals("hello file=1", greeting());
 
         assertEquals(0, pilot("-silent", "-plugin", "hello", "-pluginRspFile", rsp.getPath(), "NAME=cmdline").exitCode);
         assertEquals("hello cmdline", greeting());
@@ -111,14 +111,16 @@ class PilotCommandLineTest {
         File exportDir = new File(homes.base, "zips");
         pilot("-exportPlugin", "-plugin", "fixme", "-exportLocation", exportDir.getPath());
         TestHomes.delete(new File(homes.home, "libraries/plugins/fixme").toPath());
-        Result fromZip = pilot("-silent", "-plugin", new File(exportDir, "fixme.zip").getPath());
+        File archive = new File(exportDir, "fixme.ZIP");
+        assertTrue(new File(exportDir, "fixme.zip").renameTo(archive));
+        Result fromZip = pilot("-silent", "-plugin", archive.getPath());
         assertTrue(fromZip.output.contains("Completed first job"), fromZip.output);
     }
 
     @Test
     void executionProfileChangesTheExecutionSettingsOfAJob() throws Exception {
         File profile = new File(homes.base, "profile.ini");
-        Files.writeString(profile.toPath(), "[pause]\njobId=greet\nexecutionPauseType=BEFORE_EXECUTION\n");
+        Files.writeString(profile.toPath(), "[pause]\njobId = greet\nexecutionPauseType=BEFORE_EXECUTION\n");
         Result result = run("\n", "-silent", "-plugin", "hello", "-executionProfileFile", profile.getPath());
         assertEquals(0, result.exitCode);
         assertTrue(result.output.contains("PILOT is about to execute the job 'greet'."), result.output);
