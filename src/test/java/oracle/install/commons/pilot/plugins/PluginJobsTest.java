@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import oracle.install.commons.net.NetworkUtility;
 import oracle.install.commons.pilot.PilotApplicationHandler;
 import oracle.install.commons.pilot.PilotApplicationHelper;
 import oracle.install.commons.pilot.TestHomes;
@@ -138,6 +139,13 @@ class PluginJobsTest {
         assertEquals(List.of("localhost"), good.job("upgrade_db").getExecutionInfo().getRunOnNodes());
         assertEquals(List.of("localhost"), good.job("upgrade_db").getRevertJob().getExecutionInfo().getRunOnNodes());
         assertEquals(List.of("upgrade\n"), good.output("upgrade_db", "localhost"));
+
+        vars = deployVars("dbupgrade-single");
+        vars.put("VERSION", "12.2.0.1");
+        Run single = run("dbupgrade", vars);
+        List<String> localNode = List.of(NetworkUtility.getInstance().getLocalHostName());
+        assertEquals(localNode, single.job("upgrade_db").getExecutionInfo().getRunOnNodes());
+        assertEquals(List.of("upgrade\n"), single.output("upgrade_db", localNode.get(0)));
 
         vars = deployVars("dbupgrade-remote");
         vars.put("VERSION", "12.2.0.1");
