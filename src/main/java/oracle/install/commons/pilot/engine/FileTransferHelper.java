@@ -24,7 +24,7 @@ import oracle.install.commons.pilot.util.FileSystem.FileTransferMode;
 import oracle.install.commons.system.filemgmt.FileSystemException;
 
 public class FileTransferHelper {
-   public static final int HUNDRED_KILOBYTES = 100 * 1024 * 1024;
+   public static final int HUNDRED_MEGABYTES = 100 * 1024 * 1024;
    public static final int ONE_SECOND = 100;
    
    private static final Logger logger =
@@ -428,7 +428,7 @@ public class FileTransferHelper {
        long startTime = System.currentTimeMillis();
        long totalLength = entry.getAttrs().getSize();
        SftpProgressMonitor monitor = null;
-       boolean trackProgress = (totalLength > HUNDRED_KILOBYTES);
+       boolean trackProgress = (totalLength > HUNDRED_MEGABYTES);
        if(trackProgress) {
           monitor = getProgressMonitor(result);
        }
@@ -562,7 +562,7 @@ public class FileTransferHelper {
          long startTime = System.currentTimeMillis();
          long totalLength = entry.getAttrs().getSize();
          SftpProgressMonitor monitor = null;
-         boolean trackProgress = (totalLength > HUNDRED_KILOBYTES);
+         boolean trackProgress = (totalLength > HUNDRED_MEGABYTES);
          if(trackProgress) {
              monitor = getProgressMonitor(result);
          }
@@ -651,7 +651,7 @@ public class FileTransferHelper {
       }
       long startTime = System.currentTimeMillis();
       long totalLength = filesize;
-      boolean trackProgress = (filesize > HUNDRED_KILOBYTES);
+      boolean trackProgress = (filesize > HUNDRED_MEGABYTES);
       SftpProgressMonitor monitor = null;
       if(trackProgress) {
           monitor = getProgressMonitor(result);
