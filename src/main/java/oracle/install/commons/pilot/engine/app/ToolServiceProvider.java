@@ -115,9 +115,9 @@ public class ToolServiceProvider extends AbstractAppServiceProvider {
 	        
 	        // add help argument to args
 	        char argStartChar = (appSettings.getArgStartChar() != '\0') ? appSettings.getArgStartChar() : '-';
-			String silentFlag = argStartChar + "help";
-			if (args != null && !StringUtils.containsIgnoreCase(args, silentFlag)) {
-				args.add(silentFlag);
+			String helpFlag = argStartChar + "help";
+			if (args != null && !StringUtils.containsIgnoreCase(args, helpFlag)) {
+				args.add(helpFlag);
 			}
 			// now again set back in app settings
 			appSettings.setArgs(args);
