@@ -124,10 +124,10 @@ public class JobPropertiesPane extends JPanel {
       }
       jobSettings.setCmdProperties(propertiesMap);
 
-      List<VariableSettings> args = jobEnvVarsPane.getVariables();
-      Map<String, VariableSettings> argsMap = new LinkedHashMap<String, VariableSettings>();
-      if (args != null) {
-        for (VariableSettings variable : args) {
+      List<VariableSettings> envVars = jobEnvVarsPane.getVariables();
+      Map<String, VariableSettings> envVarsMap = new LinkedHashMap<String, VariableSettings>();
+      if (envVars != null) {
+        for (VariableSettings variable : envVars) {
           if (variable.getName() == null || variable.getName().isEmpty()) {
             logger.log(Level.WARNING,
                        "Environment Variable name is null. So not adding the variable to the job object");
@@ -135,10 +135,10 @@ public class JobPropertiesPane extends JPanel {
           }
           variable.setValueExpected(true);
           variable.setJobId(jobSettings.getId());
-          argsMap.put(variable.getName(), variable);
+          envVarsMap.put(variable.getName(), variable);
         }
       }
-      jobSettings.setEnvVariables(argsMap);
+      jobSettings.setEnvVariables(envVarsMap);
     }
   }
 }
