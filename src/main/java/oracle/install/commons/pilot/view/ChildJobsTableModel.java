@@ -136,8 +136,8 @@ public class ChildJobsTableModel extends AbstractTableModel {
 		} else {
 			for(int i = 0; i < childJobs.size() - 1; i++)
 			{
-				JobSettings var = childJobs.get(i);
-				if (var.getId().equals("")) {
+				JobSettings job = childJobs.get(i);
+				if (job.getId().equals("")) {
 					childJobs.remove(i);
 				}
 			}
