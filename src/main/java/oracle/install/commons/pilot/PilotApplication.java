@@ -350,10 +350,10 @@ public class PilotApplication {
         InputStream is = null;
         try {
             Class<PilotApplication> pilotClass = PilotApplication.class;
-            ClassLoader prntUrlClsLdr = pilotClass.getClassLoader();
+            ClassLoader classLoader = pilotClass.getClassLoader();
             String className = pilotClass.getName().replace('.', '/');
             String classUrlStr = className + ".class";
-            URL classResUrl = prntUrlClsLdr.getResource(classUrlStr);
+            URL classResUrl = classLoader.getResource(classUrlStr);
 
             if (classResUrl != null) {
                 String resourceUrl = classResUrl.toString();
