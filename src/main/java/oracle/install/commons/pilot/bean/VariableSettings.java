@@ -161,10 +161,10 @@ public class VariableSettings {
 
     /**
      * Method to set value expected.
-     * @param includeAsProperty
+     * @param valueExpected
      */
-    public void setValueExpected(boolean includeAsProperty) {
-        this.valueExpected = includeAsProperty;
+    public void setValueExpected(boolean valueExpected) {
+        this.valueExpected = valueExpected;
     }
 
     /**
