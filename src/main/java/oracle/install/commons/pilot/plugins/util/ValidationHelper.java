@@ -23,8 +23,8 @@ public class ValidationHelper {
           for (StatusMessage valMessage : validationMessages) {
               if (valMessage != null) {
                   if (valMessage instanceof DefaultErrorMessage) {
-                      DefaultErrorMessage Dem = (DefaultErrorMessage)valMessage ;
-                      Severity severity = Dem.getSeverity();
+                      DefaultErrorMessage errorMessage = (DefaultErrorMessage)valMessage ;
+                      Severity severity = errorMessage.getSeverity();
                       if (severity == Severity.FATAL || severity == Severity.FATAL_NOT_IGNORABLE) {
                           fatalErrorsFound = true;
                           break;
