@@ -1436,13 +1436,13 @@ public abstract class SQLEngine implements Runnable, SQLInterface {
   public void shutdown(int mode) throws SQLFatalErrorException,InterruptedException {
     try {
       switch(mode) {
-       case 0 :
+       case SHUTDOWN_MODE_IMMEDIATE :
         shutdown("immediate");
         break;
-       case 1 :
+       case SHUTDOWN_MODE_ABORT :
         shutdown("abort");
         break;
-       case 2 :
+       case SHUTDOWN_MODE_NORMAL :
         shutdown("normal");
         break;
        default:

@@ -170,7 +170,7 @@ public class PlugAsPDBJob extends DataDrivenJob<Boolean> {
 				String[] openMode = nonCDBSQLEngine.executeQuery("select OPEN_MODE from v$database");
 				if (openMode == null || openMode.length == 0 || openMode[0] == null || !openMode[0]
 					.equalsIgnoreCase("READ ONLY")) {
-					nonCDBSQLEngine.shutdown(0);
+					nonCDBSQLEngine.shutdown(SQLPlusEngine.SHUTDOWN_MODE_IMMEDIATE);
 					nonCDBSQLEngine.executeSql("startup open read only;");
 				}
 
