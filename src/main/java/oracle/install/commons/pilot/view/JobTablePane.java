@@ -130,10 +130,10 @@ public class JobTablePane extends JPanel {
         new JobSettingsCellRenderer();
       column.setCellRenderer(jobCellRenderer);
 
-      column = columnModel.getColumn(1); // Type
+      column = columnModel.getColumn(JobsTableModel.JOBS_TYPE_COLUMN); // Type
       column.setPreferredWidth(180);
 
-      column = columnModel.getColumn(2);
+      column = columnModel.getColumn(JobsTableModel.JOBS_VIEW_DETAILS_COLUMN);
       column.setPreferredWidth(130);
       
       String showDetailsText = resource.getString("JobsTableModel.viewdetails",

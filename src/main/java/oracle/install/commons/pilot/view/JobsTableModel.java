@@ -222,7 +222,7 @@ public class JobsTableModel extends AbstractTableModel {
       case 0:
         value = task;
         break;
-      case 1:
+      case JOBS_TYPE_COLUMN:
         value = JobTypeUIEnum.getJobTypeUI(task.getType());
         break;
       case JOBS_VIEW_DETAILS_COLUMN: {
@@ -253,10 +253,10 @@ public class JobsTableModel extends AbstractTableModel {
     case 0:
       type=String.class;
       break;
-    case 1: 
+    case JOBS_TYPE_COLUMN: 
       type=JobTypeUIEnum.class;
       break;
-    case 2:
+    case JOBS_VIEW_DETAILS_COLUMN:
       type = String.class;
       break;
     }
