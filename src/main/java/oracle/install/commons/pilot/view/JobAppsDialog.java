@@ -86,11 +86,11 @@ public class JobAppsDialog extends JDialog {
         table.setName("JobAppsPane.table");
         table.getTableHeader().setReorderingAllowed(false);
         TableColumnModel columnModel = table.getColumnModel();
-        TableColumn col = columnModel.getColumn(0);
+        TableColumn col = columnModel.getColumn(JobAppTableModel.SELECT_CHECKBOX_COLUMN);
         col.setCellEditor(new RadioTableCellEditor());
         col.setCellRenderer(new RadioTableCellRenderer());
         col.setPreferredWidth(30);
-        col = columnModel.getColumn(1);
+        col = columnModel.getColumn(JobAppTableModel.APP_NAME_COLUMN);
         col.setPreferredWidth(600);
 
         btnClose.addActionListener(new ActionListener() {
