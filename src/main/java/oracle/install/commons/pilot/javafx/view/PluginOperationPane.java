@@ -300,15 +300,15 @@ public class PluginOperationPane extends StackPane {
     LayoutUtil.addComponent(UIUtil.createGlue(), pane, 0, 1, 1, 1, HPos.CENTER, VPos.CENTER,
         Double.NEGATIVE_INFINITY, Double.MAX_VALUE);
     LayoutUtil.addComponent(newPluginBtn, pane, 0, 2, 1, 1, HPos.CENTER, VPos.CENTER,
-        Double.NEGATIVE_INFINITY, Double.MAX_VALUE, new Insets(5, 5, 5, 5));
+        Double.NEGATIVE_INFINITY, Double.MAX_VALUE, UIUtil.DEFAULT_INSETS);
     LayoutUtil.addComponent(loadPluginBtn, pane, 0, 3, 1, 1, HPos.CENTER, VPos.CENTER,
-        Double.NEGATIVE_INFINITY, Double.MAX_VALUE, new Insets(5, 5, 5, 5));
+        Double.NEGATIVE_INFINITY, Double.MAX_VALUE, UIUtil.DEFAULT_INSETS);
     LayoutUtil.addComponent(deletePluginBtn, pane, 0, 4, 1, 1, HPos.CENTER, VPos.CENTER,
-        Double.NEGATIVE_INFINITY, Double.MAX_VALUE, new Insets(5, 5, 5, 5));
+        Double.NEGATIVE_INFINITY, Double.MAX_VALUE, UIUtil.DEFAULT_INSETS);
     LayoutUtil.addComponent(UIUtil.createGlue(), pane, 0, 5, 1, 1, HPos.CENTER, VPos.CENTER,
-    	Double.NEGATIVE_INFINITY, Double.MAX_VALUE, new Insets(5, 5, 5, 5));
+    	Double.NEGATIVE_INFINITY, Double.MAX_VALUE, UIUtil.DEFAULT_INSETS);
     LayoutUtil.addComponent(lblOperationModeNote, pane, 0, 6, 1, 1, HPos.CENTER, VPos.BOTTOM, -1,
-    	-1, new Insets(5, 5, 5, 5));
+    	-1, UIUtil.DEFAULT_INSETS);
     vb.getChildren().addAll(pane);
     VBox.setVgrow(pane, Priority.ALWAYS);
     this.getChildren().add(vb);
