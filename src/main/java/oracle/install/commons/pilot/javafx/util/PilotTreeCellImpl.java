@@ -410,7 +410,7 @@ public class PilotTreeCellImpl extends TreeCell<PilotTreeItem> {
     private void addNewJobToPane(TreeItem<PilotTreeItem> treeItem, JobSettings newJobSettings) {
         if(treeItem != null ) {
             if(treeItem.getValue() != null) {
-                PilotTreeItem pilotTreeItem =  (PilotTreeItem) treeItem.getValue();
+                PilotTreeItem pilotTreeItem =  treeItem.getValue();
                 
                 if(     pilotTreeItem != null && 
                         pilotTreeItem.getPane() != null && 
@@ -521,7 +521,7 @@ public class PilotTreeCellImpl extends TreeCell<PilotTreeItem> {
         if (treeItem != null) {
             TreeItem<PilotTreeItem> parentTreeItem = treeItem.getParent();
             if (parentTreeItem != null) {
-                PilotTreeItem parenPilotTreeItem =  (PilotTreeItem) parentTreeItem.getValue();
+                PilotTreeItem parenPilotTreeItem =  parentTreeItem.getValue();
                 if(parenPilotTreeItem != null && parenPilotTreeItem.getItemType() == PilotTreeItemType.JOB_LIST_WRAPPER){
                     moveToBottomAllowed = true;
                 }

@@ -174,7 +174,7 @@ public class GlobalVarUI extends GridPane implements PilotTreeItemDisplayInterfa
 			return null;
 		}
 		
-		JobContext context = (JobContext) pilotTreeItem.getItemValue();
+		JobContext context = pilotTreeItem.getItemValue();
 		Map<String,VariableSettings> varMap = new LinkedHashMap<String, VariableSettings>();
 		
 		ObservableList<VariableSettings> varList = globalVarPane.getVarItems();

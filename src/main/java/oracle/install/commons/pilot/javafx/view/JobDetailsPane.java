@@ -206,7 +206,7 @@ public class JobDetailsPane extends AbstractJobDisplayComponent implements Pilot
 		        pilotTreeItem.getItemValue() != null &&
 		        pilotTreeItem.getItemValue() instanceof JobSettings)
 		{
-			JobSettings jobSettings = (JobSettings)pilotTreeItem.getItemValue();			
+			JobSettings jobSettings = pilotTreeItem.getItemValue();			
 			loadInfoToPane(jobSettings);
 		}
 		
@@ -428,7 +428,7 @@ public class JobDetailsPane extends AbstractJobDisplayComponent implements Pilot
 		        pilotTreeItem.getItemValue() != null &&
 		        pilotTreeItem.getItemValue() instanceof JobSettings)
 		{
-			JobSettings jobSettings = (JobSettings)pilotTreeItem.getItemValue();			
+			JobSettings jobSettings = pilotTreeItem.getItemValue();			
 			loadInfoToPane(jobSettings);
 		}
 		this.addListener();

@@ -40,7 +40,7 @@ public class JobEnvVarsUI extends BorderPane implements PilotTreeItemDisplayInte
           pilotTreeItem.getItemValue() != null &&
           pilotTreeItem.getItemValue() instanceof JobSettings)
     {
-      JobSettings jobSettings = (JobSettings)pilotTreeItem.getItemValue();
+      JobSettings jobSettings = pilotTreeItem.getItemValue();
       loadInfoToPane(jobSettings);
       // Configure the columns based on the item type of the tree item.
       envVarPane.configureColumns(
@@ -72,7 +72,7 @@ public class JobEnvVarsUI extends BorderPane implements PilotTreeItemDisplayInte
       PilotTreeItem<JobSettings> pilotTreeItem = rootItem.getValue();
       if(pilotTreeItem.getItemValue() instanceof JobSettings)
       {
-        JobSettings jobSettings = (JobSettings)pilotTreeItem.getItemValue();
+        JobSettings jobSettings = pilotTreeItem.getItemValue();
         
         // Prepare the key-value pair of environment variables
         Map<String, VariableSettings> varMap = new LinkedHashMap<>();

@@ -21,7 +21,7 @@ public class JobPropertiesUI extends BorderPane
     private void init(PilotTreeItem<JobSettings> pilotTreeItem) {
         if(pilotTreeItem != null && pilotTreeItem.getItemValue() != null
            && pilotTreeItem.getItemValue() instanceof JobSettings) {
-            JobSettings jobSettings = (JobSettings)pilotTreeItem.getItemValue();
+            JobSettings jobSettings = pilotTreeItem.getItemValue();
             loadInfoToPane(jobSettings);
             propertiesPane.configureColumns(pilotTreeItem.getItemType());
         }
@@ -41,7 +41,7 @@ public class JobPropertiesUI extends BorderPane
             PilotTreeItem<JobSettings> pilotTreeItem = treeItem.getValue();
             if(pilotTreeItem.getItemValue() instanceof JobSettings) {
 
-                JobSettings jobSettings = (JobSettings)pilotTreeItem.getItemValue();
+                JobSettings jobSettings = pilotTreeItem.getItemValue();
                 Map<String, VariableSettings> varMap = new LinkedHashMap<String, VariableSettings>();
                 ObservableList<VariableSettings> varList = propertiesPane.getVarItems();
                 if (varList!= null && !varList.isEmpty()) {

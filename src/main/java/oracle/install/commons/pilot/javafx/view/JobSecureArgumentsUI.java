@@ -24,7 +24,7 @@ public class JobSecureArgumentsUI extends BorderPane
     private void init(PilotTreeItem<JobSettings> pilotTreeItem) {
         if(pilotTreeItem != null && pilotTreeItem.getItemValue() != null
                 && pilotTreeItem.getItemValue() instanceof JobSettings) {
-            JobSettings jobSettings = (JobSettings)pilotTreeItem.getItemValue();
+            JobSettings jobSettings = pilotTreeItem.getItemValue();
             loadInfoToPane(jobSettings);
             configureColumns(pilotTreeItem);
         }

@@ -83,7 +83,7 @@ public class PilotTreePane extends VBox {
         //Listen to the tree item selection by user for adding the relevant item UI.
         pilotTreeView.getSelectionModel().selectedItemProperty().addListener((observable, oldTreeItemValue, newTreeItemValue) -> {
             if (newTreeItemValue != null) {
-                PilotTreeItem selectedPilotTreeItem = (PilotTreeItem) newTreeItemValue.getValue();
+                PilotTreeItem selectedPilotTreeItem = newTreeItemValue.getValue();
                 if (selectedPilotTreeItem != null) {
                     logger.log(Level.INFO, "Selected Text : " + selectedPilotTreeItem.toString());
                     

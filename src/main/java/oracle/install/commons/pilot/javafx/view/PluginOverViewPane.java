@@ -34,7 +34,7 @@ public class PluginOverViewPane extends AbstractJobDisplayComponent implements P
     
     public PluginOverViewPane(PilotTreeItem<JobContext> pilotTreeItem) {
         if (pilotTreeItem != null && pilotTreeItem.getItemValue() != null && pilotTreeItem.getItemValue() instanceof JobContext) {
-            jobContext = (JobContext) pilotTreeItem.getItemValue();
+            jobContext = pilotTreeItem.getItemValue();
         }
         
         initialize(jobContext);
@@ -141,8 +141,8 @@ public class PluginOverViewPane extends AbstractJobDisplayComponent implements P
             PilotTreeItem pilotTreeItem;
             if (evt != null && evt.getNewValue() != null && evt.getNewValue() instanceof TreeItem) {
                 treeItem = (TreeItem<PilotTreeItem>) evt.getNewValue();
-                if (treeItem.getValue() != null && ((PilotTreeItem) treeItem.getValue()).getItemType() == PilotTreeItemType.JOB_SETTING) {
-                    pilotTreeItem = (PilotTreeItem) treeItem.getValue();
+                if (treeItem.getValue() != null && treeItem.getValue().getItemType() == PilotTreeItemType.JOB_SETTING) {
+                    pilotTreeItem = treeItem.getValue();
                     if (pilotTreeItem.getItemValue() != null && pilotTreeItem.getItemValue() instanceof JobSettings) {
                         deleteJob((JobSettings) pilotTreeItem.getItemValue());
                     }
@@ -156,10 +156,10 @@ public class PluginOverViewPane extends AbstractJobDisplayComponent implements P
             if (evt != null && evt.getNewValue() != null && evt.getNewValue() instanceof TreeItem) {
                 treeItem = (TreeItem<PilotTreeItem>) evt.getNewValue();
                 parentTreeItem = ((TreeItem<PilotTreeItem>) evt.getNewValue()).getParent();
-                if (treeItem.getValue() != null && ((PilotTreeItem) treeItem.getValue()).getItemType() == PilotTreeItemType.JOB_SETTING && 
-                    parentTreeItem.getValue() != null && ((PilotTreeItem) parentTreeItem.getValue()).getItemType() == PilotTreeItemType.JOB_SETTING) {
-                    pilotTreeItem = (PilotTreeItem) treeItem.getValue();
-                    parentPilotTreeItem = (PilotTreeItem) parentTreeItem.getValue();
+                if (treeItem.getValue() != null && treeItem.getValue().getItemType() == PilotTreeItemType.JOB_SETTING && 
+                    parentTreeItem.getValue() != null && parentTreeItem.getValue().getItemType() == PilotTreeItemType.JOB_SETTING) {
+                    pilotTreeItem = treeItem.getValue();
+                    parentPilotTreeItem = parentTreeItem.getValue();
                     if (pilotTreeItem.getItemValue() instanceof JobSettings && parentPilotTreeItem.getItemValue() instanceof JobSettings) {
                         addJob((JobSettings) parentPilotTreeItem.getItemValue(), (JobSettings) pilotTreeItem.getItemValue());
                     }

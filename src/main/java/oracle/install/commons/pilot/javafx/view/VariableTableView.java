@@ -211,9 +211,9 @@ public class VariableTableView extends TableView<VariableSettings> {
 
     varExpectedColumn.setCellFactory(column -> {
       ToggleSwitchTableCell<VariableSettings,Boolean> cell = new ToggleSwitchTableCell<VariableSettings, Boolean>(index -> {
-        BooleanProperty valueExpected = new SimpleBooleanProperty(((VariableSettings)getItems().get(index)).isValueExpected());
+        BooleanProperty valueExpected = new SimpleBooleanProperty(getItems().get(index).isValueExpected());
          valueExpected.addListener((obs, oldValue, newValue) -> {
-          VariableSettings variableSettings = (VariableSettings)getItems().get(index);
+          VariableSettings variableSettings = getItems().get(index);
           variableSettings.setValueExpected(newValue);
         }); 
         return valueExpected;
@@ -224,9 +224,9 @@ public class VariableTableView extends TableView<VariableSettings> {
 
     varMandatoryColumn.setCellFactory(column -> { 
       ToggleSwitchTableCell<VariableSettings,Boolean>  cell = new ToggleSwitchTableCell<VariableSettings, Boolean>(index -> {
-        BooleanProperty mandatoryBoolean = new SimpleBooleanProperty(!((VariableSettings)getItems().get(index)).isOptional());
+        BooleanProperty mandatoryBoolean = new SimpleBooleanProperty(!getItems().get(index).isOptional());
          mandatoryBoolean.addListener((obs, wasActive, isNowActive) -> {
-          VariableSettings variableSettings = (VariableSettings)getItems().get(index);
+          VariableSettings variableSettings = getItems().get(index);
           variableSettings.setOptional(!isNowActive);
         }); 
         return mandatoryBoolean;
