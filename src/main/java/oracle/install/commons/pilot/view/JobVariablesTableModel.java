@@ -84,7 +84,7 @@ public class JobVariablesTableModel extends AbstractTableModel {
    */
   public boolean isCellEditable(int rowIndex, int columnIndex) {
     if(variables != null && variables.size() > rowIndex) {
-      VariableSettings var = (VariableSettings)variables.get(rowIndex);
+      VariableSettings var = variables.get(rowIndex);
       if(var != null)
         return (this.canEdit && !var.isReadOnly());
     }
@@ -104,7 +104,7 @@ public class JobVariablesTableModel extends AbstractTableModel {
       if(columnIndex == VARIABLE_NAME_COLUMN && 
          aValue != null && 
          !aValue.toString().trim().equals("")) {
-        VariableSettings var = (VariableSettings)variables.get(rowIndex);
+        VariableSettings var = variables.get(rowIndex);
         var.setName(aValue.toString());
         cellEditing(rowIndex, columnIndex);
       } else if((rowIndex != (variables.size() - 1)) &&
@@ -112,23 +112,23 @@ public class JobVariablesTableModel extends AbstractTableModel {
                 (aValue == null || aValue.toString().trim().equals("")))
         variables.remove(rowIndex);
       if(columnIndex == VARIABLE_VALUE_COLUMN) { 
-        VariableSettings var = (VariableSettings)variables.get(rowIndex);
+        VariableSettings var = variables.get(rowIndex);
         var.setValue(aValue.toString());
       }
       if(columnIndex == VARIABLE_PASSWORD_COLUMN) {
-        VariableSettings var = (VariableSettings)variables.get(rowIndex);
+        VariableSettings var = variables.get(rowIndex);
         var.setValue(aValue.toString());
       }
       if(columnIndex == VARIABLE_PROMPT_STRING_COLUMN) {
-        VariableSettings var = (VariableSettings)variables.get(rowIndex);
+        VariableSettings var = variables.get(rowIndex);
         var.setPromptString(aValue.toString());
       }
       if(columnIndex == VARIABLE_VALUE_EXPECTED_COLUMN) {
-        VariableSettings var = (VariableSettings)variables.get(rowIndex);
+        VariableSettings var = variables.get(rowIndex);
         var.setValueExpected(Boolean.valueOf(aValue.toString()));
       }
       if(columnIndex == VARIABLE_OPTIONAL_COLUMN) {
-        VariableSettings var = (VariableSettings)variables.get(rowIndex);
+        VariableSettings var = variables.get(rowIndex);
         var.setOptional(Boolean.valueOf(aValue.toString()));
       }
       fireTableDataChanged();
@@ -229,7 +229,7 @@ public class JobVariablesTableModel extends AbstractTableModel {
       }
     } else {
       for(int i = 0; i < variables.size() - 1; i++) {
-        VariableSettings var = (VariableSettings)variables.get(i);
+        VariableSettings var = variables.get(i);
         if(var.getName().equals(""))
           variables.remove(i);
       }
