@@ -148,7 +148,7 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
                         break;
                     case TRANSFER_PLUGIN_SCRIPTS:
                         jobSettings.setExecute(anyRemoteNode);
-                        ((VariableSettings) jobSettings.getArgs().get("destinationNodes")).setValue(allRemoteNodesStr);
+                        jobSettings.getArgs().get("destinationNodes").setValue(allRemoteNodesStr);
                         break;
                     case TRANSFER_GOLD_IMAGE:
                         if (installSoftware) {
@@ -156,7 +156,7 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
                                 || (version == PrepareGoldImageDeployHelper.GoldImageVersion.v12102)
                                 || (version == PrepareGoldImageDeployHelper.GoldImageVersion.v12201)) {
                                 jobSettings.setExecute(anyRemoteNode);
-                                ((VariableSettings) jobSettings.getArgs().get("destinationNodes")).setValue(allRemoteNodesStr);
+                                jobSettings.getArgs().get("destinationNodes").setValue(allRemoteNodesStr);
                             } else {
                                 jobSettings.setExecute(!anyRemoteNode);
                             }
@@ -166,7 +166,7 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
                         break;
                     case REMOVE_PLUGIN_SCRIPTS:
                         jobSettings.setExecute(anyRemoteNode);
-                        ((VariableSettings) jobSettings.getRevertJob().getArgs().get("destinationNodes")).setValue(allRemoteNodesStr);
+                        jobSettings.getRevertJob().getArgs().get("destinationNodes").setValue(allRemoteNodesStr);
                         break;
                     case UPGRADE_DB:
                         jobSettings.getExecutionInfo().setRunOnNodes(installNodeList);

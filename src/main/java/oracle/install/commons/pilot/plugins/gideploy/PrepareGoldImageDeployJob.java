@@ -314,7 +314,7 @@ public class PrepareGoldImageDeployJob extends DataDrivenJob<Boolean> {
 						
 						jobSettings.setExecute(anyRemoteNode);
 						
-						((VariableSettings) jobSettings.getArgs().get("destinationNodes")).setValue(allRemoteNodesStr);
+						jobSettings.getArgs().get("destinationNodes").setValue(allRemoteNodesStr);
 						
 						jobSettings.getRevertJob().getExecutionInfo().setRunOnNodes(allRemoteNodes);
 						
@@ -322,7 +322,7 @@ public class PrepareGoldImageDeployJob extends DataDrivenJob<Boolean> {
 						
 						jobSettings.setExecute(!installNodeIsLocalNode);
 						
-						((VariableSettings) jobSettings.getArgs().get("destinationNodes")).setValue(installNode);
+						jobSettings.getArgs().get("destinationNodes").setValue(installNode);
 						
 						jobSettings.getRevertJob().getExecutionInfo().setRunOnNodes(installNodeLst);
 						
@@ -439,7 +439,7 @@ public class PrepareGoldImageDeployJob extends DataDrivenJob<Boolean> {
 					
 					jobSettings.getRevertJob().setExecute(anyRemoteNode);
 					
-					((VariableSettings) jobSettings.getRevertJob().getArgs().get("destinationNodes")).setValue(allRemoteNodesStr);
+					jobSettings.getRevertJob().getArgs().get("destinationNodes").setValue(allRemoteNodesStr);
 					
 					break;
 			   

@@ -283,17 +283,17 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
                     if (version == PrepareGoldImageDeployHelper.GoldImageVersion.v11204 ||
                         version == PrepareGoldImageDeployHelper.GoldImageVersion.v12102) {
                         jobSettings.setExecute(anyRemoteNode);
-                        ((VariableSettings) jobSettings.getArgs().get("destinationNodes")).setValue(allRemoteNodesStr);
+                        jobSettings.getArgs().get("destinationNodes").setValue(allRemoteNodesStr);
                         jobSettings.getRevertJob().getExecutionInfo().setRunOnNodes(allRemoteNodes);
                     } else {
                         jobSettings.setExecute(!installNodeIsLocalNode);
-                        ((VariableSettings) jobSettings.getArgs().get("destinationNodes")).setValue(installNode);
+                        jobSettings.getArgs().get("destinationNodes").setValue(installNode);
                         jobSettings.getRevertJob().getExecutionInfo().setRunOnNodes(installNodeLst);
                     }
                     break;
                 case TRANSFER_PLUGIN_SCRIPTS:
                     jobSettings.setExecute(true);
-                    ((VariableSettings) jobSettings.getArgs().get("destinationNodes")).setValue(allNodesStr);
+                    jobSettings.getArgs().get("destinationNodes").setValue(allNodesStr);
                     jobSettings.getRevertJob().getExecutionInfo().setRunOnNodes(allNodes);
                     break;
                 case UNZIP_GOLD_IMAGE:
@@ -343,7 +343,7 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
                     jobSettings.getExecutionInfo().setRunOnNodes(allNodes);
                     // The revert job targets all the nodes
                     jobSettings.getRevertJob().setExecute(true);
-                    ((VariableSettings) jobSettings.getRevertJob().getArgs().get("destinationNodes")).setValue(allNodesStr);
+                    jobSettings.getRevertJob().getArgs().get("destinationNodes").setValue(allNodesStr);
                     
                     break;
                 }
