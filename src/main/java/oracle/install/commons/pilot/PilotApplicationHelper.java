@@ -168,7 +168,7 @@ public class PilotApplicationHelper {
         String toolHome = properties.getProperty("PILOT_HOME");
 
         if (properties.getProperty("PILOT_RUN_MODE") != null)
-            pilotRunMode = PilotRunMode.valueOf((String) properties.getProperty("PILOT_RUN_MODE"));
+            pilotRunMode = PilotRunMode.valueOf(properties.getProperty("PILOT_RUN_MODE"));
 
         // Extractor use case - to change BASE to $user_home/.pilotBase
         if (!properties.containsKey("PILOT_BASE") || properties.get("PILOT_BASE") == null || ((String) properties.get("PILOT_BASE")).isEmpty() || toolHome.equalsIgnoreCase((String) properties.get("PILOT_BASE"))) {
@@ -349,7 +349,7 @@ public class PilotApplicationHelper {
                 jobAppFile = new File(getBaseJobAppDir(), jobAppName + ".xml");
             }
         } else {
-            File toolHome = new File((String) getProperty("PILOT_HOME").toString());
+            File toolHome = new File(getProperty("PILOT_HOME").toString());
             String[] jobAppFiles = toolHome.list(new FilenameFilter() {
 
                 public boolean accept(File dir, String name) {
@@ -423,7 +423,7 @@ public class PilotApplicationHelper {
                         }
                     }
                 }
-                profiles = (List<ExecutionProfile>) JobBuilder.constructUserExecutionProfileList(propertiesMap);
+                profiles = JobBuilder.constructUserExecutionProfileList(propertiesMap);
             } catch (Exception e) {
                 throw new PilotException(e, PilotErrorCode.UNABLE_TO_READ_FILE_ERR, profileFile.getPath());
             }

@@ -959,7 +959,7 @@ public class JobExecutionEngine {
           if (!overallSuccess && (job.getErrorMessages() == null || job.getErrorMessages().isEmpty())) {
             // Throw an exception if the job failed but the error messages list is empty.
             throw new PilotException(PilotErrorCode.JOB_REVERT_FAILED_ERR, 
-                                     (Object[]) new Object[] {job.getDescription()});
+                                     new Object[] {job.getDescription()});
           }    
         } catch (Throwable jobException) {
           if (jobStatus != null && jobStatus.getRevertJobStatus() != null) {

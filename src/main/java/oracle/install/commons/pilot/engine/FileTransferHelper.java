@@ -754,7 +754,7 @@ public class FileTransferHelper {
                  }
                  else {
                     if(result.getOutput() != null) {
-                        String progMessage = (String)result.getOutput().get(result.getOutput().size() - 1) + "*";
+                        String progMessage = result.getOutput().get(result.getOutput().size() - 1) + "*";
                         result.updateOutput(result.getOutput().size() - 1, progMessage);
                     }
                     else {
@@ -772,7 +772,7 @@ public class FileTransferHelper {
              }
              else {
                  if(result.getOutput() != null) {
-                     String progMessage = (String)result.getOutput().get(result.getOutput().size() - 1) + ".";
+                     String progMessage = result.getOutput().get(result.getOutput().size() - 1) + ".";
                      result.updateOutput(result.getOutput().size() - 1, progMessage);
                  }
                  else {

@@ -584,7 +584,7 @@ public abstract class SQLEngine implements Runnable, SQLInterface {
       int nColumns = entries.countTokens();
       rowsColResult[i] = new String[nColumns];
       for (int j =0 ; j < nColumns; j++) {
-        rowsColResult[i][j] = (String)(entries.nextToken()).trim();
+        rowsColResult[i][j] = entries.nextToken().trim();
       }
     }
     return rowsColResult;
@@ -925,7 +925,7 @@ public abstract class SQLEngine implements Runnable, SQLInterface {
 
   private boolean hasError(String line) {
 	  for (Iterator<String> itr = errorCodesArrayList.iterator(); itr.hasNext();) {
-		  String errorCode = (String)itr.next();
+		  String errorCode = itr.next();
 		  if (line.startsWith(errorCode)) {
 			  isCollectingErrorDetails = true;
 			  return true;

@@ -278,7 +278,7 @@ public class ToolServiceProvider extends AbstractAppServiceProvider {
             jobContext.getRunTimeCompositeJob().getJobs() != null && 
             !jobContext.getRunTimeCompositeJob().getJobs().isEmpty()) 
         {
-        	Job job = (Job) jobContext.getRunTimeCompositeJob().getJobs().get(0);
+        	Job job = jobContext.getRunTimeCompositeJob().getJobs().get(0);
         	
         	if (DataDrivenJob.class.isAssignableFrom(job.getClass())) {
                 return ((DataDrivenJob)job).getJobStatus().getJobSettings();
