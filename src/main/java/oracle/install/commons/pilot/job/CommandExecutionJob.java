@@ -168,8 +168,7 @@ public class CommandExecutionJob extends DataDrivenJob {
           new Object[] {(result != null && result.getCommands() != null) ? result.getCommands() : jobSettings.getCommand()});
       PlainContent content = new PlainContent(JobExecutionEngine.getInstance().getExtraDetailsString(
           (result != null && result.getCommands() != null && !result.getCommands().isEmpty()) ? result.getCommands().get(0) : jobSettings.getCommand(), resultMap, null, true));
-      ContentType contentType = ContentType.HTML;
-      content.setContentType(contentType);
+      content.setContentType(ContentType.HTML);
       message.getErrorInfo().setExtraDetails(content);
       addStatusMessage(message);
       setStatus(Status.FAILED);

@@ -122,8 +122,7 @@ public class FileTransferJob extends DataDrivenJob<Boolean> {
       ValidationStatusMessage message = new ValidationStatusMessage(PilotErrorCode.JOB_EXECUTION_FAILED_ERR,
           new Object[] {(result != null && result.getCommands() != null) ? result.getCommands() : jobSettings.getCommand()});
       PlainContent content = new PlainContent(JobExecutionEngine.getInstance().getExtraDetailsString(jobSettings.getCommand(), resultMap, null, true));
-      ContentType contentType = ContentType.HTML;
-      content.setContentType(contentType);
+      content.setContentType(ContentType.HTML);
       message.getErrorInfo().setExtraDetails(content);
       addStatusMessage(message);
       setStatus(Status.FAILED);

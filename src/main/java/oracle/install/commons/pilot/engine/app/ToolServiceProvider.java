@@ -170,8 +170,7 @@ public class ToolServiceProvider extends AbstractAppServiceProvider {
 		                PlainContent content =
 		                    new PlainContent(JobExecutionEngine.getInstance().getExtraDetailsString(jobSettings.getCommand(), result, 
 		                    		                                                                null, true));
-		                ContentType contentType = ContentType.HTML;
-		                content.setContentType(contentType);
+		                content.setContentType(ContentType.HTML);
 		                exception.getErrorInfo().setExtraDetails(content);
 		                throw exception;
 		        	}
