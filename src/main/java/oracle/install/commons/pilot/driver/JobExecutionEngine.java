@@ -426,9 +426,7 @@ public class JobExecutionEngine {
             updateJobForNode(jobSettings, nodesList);
           }
           CompositeDataDrivenJob compositeJob;
-          String description = jobSettings.getId();
-          
-          description = Application.getInstance().getDefaultResource().getString(jobSettings.getId()+".description",jobSettings.getId());
+          String description = Application.getInstance().getDefaultResource().getString(jobSettings.getId()+".description",jobSettings.getId());
           compositeJob = new CompositeDataDrivenJob(jobContext, jobStatus,description);
           LinkedHashMap<JobSettings, Job> childJobs = populateJobs(submittedJobInfo, jobContext, jobSettings.getChildJobs(),runOnNode,allNodes);
           if (childJobs != null && !childJobs.isEmpty()) {
@@ -534,9 +532,7 @@ public class JobExecutionEngine {
     
     if (jobSettings != null) {
       
-      String description = jobSettings.getId();
-      
-      description = Application.getInstance().getDefaultResource().getString(jobSettings.getId()+".description",jobSettings.getId());
+      String description = Application.getInstance().getDefaultResource().getString(jobSettings.getId()+".description",jobSettings.getId());
             
       if (jobSettings.getType() != null) {
         switch (jobSettings.getType()) {

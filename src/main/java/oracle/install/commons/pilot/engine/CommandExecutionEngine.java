@@ -52,8 +52,7 @@ public class CommandExecutionEngine implements CommandExecutor{
         JobVariableLoader.getInstance().replaceVariables(command, jobContext.getGlobalVariableMap(), jobSettings.getArgs(), jobSettings.getEnvVariables());
 
     try {
-      Map<String, ExecutionResult> resultMap = invoke(command, jobContext, jobSettings, executionResult);
-      return resultMap;
+      return invoke(command, jobContext, jobSettings, executionResult);
     }catch (Throwable e) {
       throw new PilotException(e, DriverErrorCode.COMMAND_EXECUTION_ERR, command, PilotApplicationLogHandler.getLogFile());
     }

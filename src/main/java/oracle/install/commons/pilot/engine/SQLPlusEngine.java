@@ -228,12 +228,10 @@ public class SQLPlusEngine extends SQLEngine {
             if (stripPrompt.endsWith(DEFAULT_SQL_PROMPT)) {
                 int begin;
                 if ((begin = parseString.indexOf(stripPrompt)) == 0) {
-                    String newParseString = parseString.substring(begin + stripPrompt.length()).trim();
-                    return newParseString;
+                    return parseString.substring(begin + stripPrompt.length()).trim();
                 }
             }
-            String newParseString = parseString.substring(lastOccurence + stripPrompt.length()).trim();
-            return newParseString;
+            return parseString.substring(lastOccurence + stripPrompt.length()).trim();
         }
         else {
             return parseString;

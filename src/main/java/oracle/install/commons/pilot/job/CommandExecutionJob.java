@@ -104,8 +104,7 @@ public class CommandExecutionJob extends DataDrivenJob {
         // try to parse the error to intger
         // if it is a Integer treat it as exitCode and add it to successfulExitCode list.
         try {
-          int errorCode = Integer.valueOf(ignorableError);
-          sucessfulExitCodes.add(Integer.valueOf(errorCode));
+          sucessfulExitCodes.add(Integer.valueOf(ignorableError));
         } catch (Exception e) {
           // ignore
         }

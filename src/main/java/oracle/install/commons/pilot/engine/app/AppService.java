@@ -288,8 +288,7 @@ public class AppService {
                 if (pluginFile.exists()) {
                     try {
 
-                        AppSettings appSettings = buildApp(pluginFile.toURL());
-                        return appSettings;
+                        return buildApp(pluginFile.toURL());
                     } catch (MalformedURLException e) {
                         logger.log(Level.SEVERE, "Unable to build plugin object from plugin file:"
                                 + pluginFile.getPath(), e);
