@@ -234,7 +234,7 @@ public abstract class SQLEngine implements Runnable, SQLInterface {
     
     // The SQL log file, if requested, is appended to every time
     // a new sqlplus is launched.
-    String logFile = System.getProperty("SQL_LOG_FILE");
+    String logFile = System.getProperty(SQL_LOG_FILE_PROPERTY);
     if (logFile != null) {
       try {
         m_sqlLogWriter = new PrintWriter(new FileOutputStream(logFile,true));
@@ -387,7 +387,7 @@ public abstract class SQLEngine implements Runnable, SQLInterface {
   // The ORA_NLS variables and the TKUM library path are only used
   // when TKUM_VARIABLES_SET is not set.
   if(!PlatformInfo.isWindows()) {
-    String tkum = System.getProperty("TKUM_VARIABLES_SET");
+    String tkum = System.getProperty(TKUM_PROPERTY);
     String nlsPath = PlatformInfo.getEnv("TKUM_NLS");
 
     if((nlsPath != null && !nlsPath.trim().equals("")) && (tkum == null || tkum.trim().equals(""))) {
