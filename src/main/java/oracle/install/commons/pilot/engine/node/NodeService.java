@@ -19,6 +19,7 @@ import java.util.logging.Logger;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.Unmarshaller;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.stream.XMLInputFactory;
 
 import oracle.install.commons.pilot.PilotApplicationEvent;
@@ -65,7 +66,7 @@ public class NodeService {
             
             // Load already registered nodes from nodes.xml
             if (nodesFile.exists()) {
-                try {
+                try (InputStreamReader reader = new InputStreamReader(new FileInputStream(nodesFile))) {
                     JAXBContext context = JAXBContext.newInstance(RegisteredNodes.class);
                     Unmarshaller unmarshaller = context.createUnmarshaller();
                     // Parse without DTDs or external entities
@@ -73,7 +74,7 @@ public class NodeService {
                     inputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
                     inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
                     registeredNodes = (RegisteredNodes)unmarshaller.
-                            unmarshal(inputFactory.createXMLStreamReader(new InputStreamReader(new FileInputStream(nodesFile))));
+                            unmarshal(inputFactory.createXMLStreamReader(reader));
                 } catch (Exception e) {
                     logger.log(Level.WARNING, 
                                "Exception occurred while loading registered nodes info from file" + 
@@ -141,10 +142,10 @@ public class NodeService {
         if (node == null) {
             return false;
         }
-        try {
-     
         // Determine the nodes already registered
         boolean nodeAdded = false;
+        try {
+     
         readWriteLock.writeLock().lock();
             
         if (registeredNodes == null) {
@@ -196,10 +197,10 @@ public class NodeService {
                 nodesFile.renameTo(backupFile);
             }
             
-            try {
+            try (FileOutputStream out = new FileOutputStream(nodesFile)) {
                 JAXBContext context = JAXBContext.newInstance(RegisteredNodes.class);
                 Marshaller marshaller = context.createMarshaller();
-                marshaller.marshal(registeredNodes, new FileOutputStream(nodesFile));
+                marshaller.marshal(registeredNodes, out);
             } catch (Exception e) {
                 logger.log(Level.WARNING, 
                         "Exception occurred while storing registered nodes info to file" + 
@@ -217,7 +218,7 @@ public class NodeService {
         } finally {
             readWriteLock.writeLock().unlock();
         }   
-        return false;
+        return nodeAdded;
     }
     
     /**
@@ -269,10 +270,10 @@ public class NodeService {
                 nodesFile.renameTo(backupFile);
             }
             
-            try {
+            try (FileOutputStream out = new FileOutputStream(nodesFile)) {
                 JAXBContext context = JAXBContext.newInstance(RegisteredNodes.class);
                 Marshaller marshaller = context.createMarshaller();
-                marshaller.marshal(registeredNodes, new FileOutputStream(nodesFile));
+                marshaller.marshal(registeredNodes, out);
             } catch (Exception e) {
                 logger.log(Level.WARNING, 
                         "Exception occurred while storing registered nodes info to file" + 
@@ -293,7 +294,7 @@ public class NodeService {
         } finally {
             readWriteLock.writeLock().unlock();
         }
-        return false;
+        return true;
     }
 
     /**
@@ -415,7 +416,8 @@ public class NodeService {
     /**
      * Nodes that are registered
      */
-     class RegisteredNodes {
+     @XmlRootElement
+     static class RegisteredNodes {
         
         List<NodeInfo> nodes;
 
