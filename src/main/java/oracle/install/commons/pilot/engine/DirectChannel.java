@@ -224,6 +224,7 @@ public class DirectChannel extends Channel
                                            ExecutionResult executionResult)
   {
     FileTransferHelper fileTransferHelper = new FileTransferHelper();
+    boolean filesTransferred = false;
     
     try
     {
@@ -231,6 +232,7 @@ public class DirectChannel extends Channel
                            fileTransferMode,executionResult);
       
       executionResult.setExitCode(Application.CommonExitStatus.SUCCESS.getIntValue());
+      filesTransferred = true;
     }
     catch(ChannelException e)
     {
@@ -242,7 +244,7 @@ public class DirectChannel extends Channel
     }
     finally
     {
-      executionResult.setSuccess(true);
+      executionResult.setSuccess(filesTransferred);
     }
     
     return executionResult;

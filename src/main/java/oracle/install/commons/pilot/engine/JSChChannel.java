@@ -181,6 +181,7 @@ public class JSChChannel extends Channel {
 				channel.setPty(true);
 			}
 
+			boolean filesTransferred = false;
 			try {
 				FileTransferHelper transferHelper = new FileTransferHelper();
 				if (isSourceRemote) {
@@ -191,10 +192,11 @@ public class JSChChannel extends Channel {
 							fileTransferMode, executionResult, getNode());
 				}
 				executionResult.setExitCode(Application.CommonExitStatus.SUCCESS.getIntValue());
+				filesTransferred = true;
 			} finally {
 				channel.disconnect();
 				session.disconnect();
-				executionResult.setSuccess(true);
+				executionResult.setSuccess(filesTransferred);
 			}
 		} catch (JSchException e) {
 			executionResult.setExitCode(Application.CommonExitStatus.FAILURE.getIntValue());

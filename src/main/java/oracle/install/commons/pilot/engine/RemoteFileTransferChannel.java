@@ -107,12 +107,14 @@ public class RemoteFileTransferChannel extends Channel{
             if(isRequireTty()) {
                 destCh.setPty(true);
             }
+            boolean filesTransferred = false;
             try {
                 FileTransferHelper transferHelper = new FileTransferHelper();
 
                 transferHelper.transferPaths(sourceCh, destCh, destDir, sourceFiles, filter, preservePermission, customPerm,
                                              fileTransferMode, executionResult, sourceNode, destNode);
                 executionResult.setExitCode(Application.CommonExitStatus.SUCCESS.getIntValue());
+                filesTransferred = true;
 
             } finally {
                 sourceCh.disconnect();
@@ -121,7 +123,7 @@ public class RemoteFileTransferChannel extends Channel{
                 destCh.disconnect();
                 destSession.disconnect();
 
-                executionResult.setSuccess(true);
+                executionResult.setSuccess(filesTransferred);
             }
         } catch (JSchException e) {
             executionResult.setExitCode(Application.CommonExitStatus.FAILURE.getIntValue());

@@ -110,7 +110,7 @@ class RemoteJobsTest {
         try (SshTestServer node = new SshTestServer(NODE, SshTestServer.HOST_KEY, null, true)) {
             JobContext jobContext = runs.run("transfer", "SRC", src.getPath(), "DEST", dest.getPath());
 
-            for (String id : List.of("copy_locally", "send_to_node", "fetch_from_node")) {
+            for (String id : List.of("copy_locally", "send_to_node", "fetch_from_node", "relay_on_node")) {
                 assertEquals(Status.SUCCEEDED, JobRuns.job(jobContext, id).getStatus(), id);
             }
         }
@@ -120,6 +120,7 @@ class RemoteJobsTest {
                      "OVERWRITE replaces a.txt");
         assertEquals(Map.of("src/a.txt", "old\na\n", "src/sub/c.txt", "c\n"), tree(new File(dest, "fetched")),
                      "APPEND adds to a.txt");
+        assertEquals(Map.of("src/a.txt", "a\n", "src/sub/c.txt", "c\n"), tree(new File(dest, "relayed")));
     }
 
     @Test
@@ -137,6 +138,35 @@ class RemoteJobsTest {
             assertEquals(Status.SUCCEEDED, JobRuns.job(jobContext, "fetch_from_node").getStatus());
         }
         assertEquals(Map.of("src/a.txt", "old\n", "src/sub/c.txt", "c\n"), tree(new File(dest, "fetched")));
+    }
+
+    @Test
+    void transferThatFailsOnItsNodeIsNotReportedAsASuccess() throws Exception {
+        File src = new File(runs.homes.base, "fail/src");
+        File dest = new File(runs.homes.base, "fail/dest");
+        write(src, "a.txt", "a\n");
+        Map<String, String> failingJobsAndResults = new TreeMap<>();
+        try (SshTestServer node = new SshTestServer(NODE, SshTestServer.HOST_KEY, null, true)) {
+            // a source that is not there, then a file where a folder is sent, on each kind of channel
+            failingJobsAndResults.put("copy_locally", result(runs.run("transfer", "SRC", src + "/none", "DEST", dest.getPath()),
+                                                             "copy_locally", "localnode:localnode"));
+            write(dest, "sent/src", "");
+            failingJobsAndResults.put("send_to_node", result(runs.run("transfer", "SRC", src.getPath(), "DEST", dest.getPath()),
+                                                             "send_to_node", "localnode:" + NODE));
+            Files.delete(new File(dest, "sent/src").toPath());
+            write(dest, "relayed/src", "");
+            failingJobsAndResults.put("relay_on_node", result(runs.run("transfer", "SRC", src.getPath(), "DEST", dest.getPath()),
+                                                              "relay_on_node", NODE + ":" + NODE));
+        }
+        assertEquals(Map.of("copy_locally", "FAILED false 1", "send_to_node", "FAILED false 1",
+                            "relay_on_node", "FAILED false 1"), failingJobsAndResults);
+    }
+
+    /** The job's status, and whether its result on that source:destination pair is a success, and its exit code. */
+    private static String result(JobContext jobContext, String id, String pair) {
+        DataDrivenJob<?> job = JobRuns.job(jobContext, id);
+        ExecutionResult result = job.getJobStatus().getExecutionResult().getNodesResult().get(pair);
+        return job.getStatus() + " " + result.isSuccess() + " " + result.getExitCode();
     }
 
     /** The messages of the exceptions (and their causes) of the job on that node. */
