@@ -179,6 +179,25 @@ class PluginJobsTest {
     }
 
     @Test
+    void giupgradeRetriedUnderAnExecutionProfileEscapesTheDollarsOfItsCommandsOnce() throws Exception {
+        File profile = new File(base, "profile.ini");
+        Files.writeString(profile.toPath(), "");
+        Properties withProfile = properties(Map.of());
+        withProfile.setProperty("executionProfileFile", profile.getPath());
+        handler.initialize(withProfile, PilotApplicationHelper.PilotApplicationUIType.DESKTOP_NONE, null);
+        Map<String, String> vars = giUpgradeVars("giupgrade-retry");
+        String goldImage = vars.put("GOLD_IMAGE_PATH", vars.get("GOLD_IMAGE_PATH") + ".missing");
+        Run missingImage = run("giupgrade", vars);
+        Job prepare = missingImage.runtime("prepare");
+        assertEquals(Status.FAILED, prepare.getStatus());
+
+        missingImage.context.getGlobalVariableMap().get("GOLD_IMAGE_PATH").setValue(goldImage);
+        prepare.retryJob();
+        assertEquals(Status.SUCCEEDED, prepare.getStatus());
+        assertEquals("echo rolling on \\\\\\\\\\\\\\$HOSTNAME", missingImage.job("check_rolling").getCommand());
+    }
+
+    @Test
     void sideployReadsTheGroupsOfTheCurrentHome() throws Exception {
         Run run = run("sideploy", Map.of());
 

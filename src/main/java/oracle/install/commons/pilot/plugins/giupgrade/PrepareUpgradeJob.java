@@ -60,6 +60,7 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
     private String installUser;
     private boolean isInstallUserPilotUser = false;
     private boolean usingExecutionProfile = false;
+    private boolean commandsEscaped = false;
     
     public PrepareUpgradeJob(final JobContext jobContext, final JobStatus jobStatus,
                              final String description) {
@@ -245,11 +246,11 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
                            " for Gold Image Deploy execution.");
                 if(!"root".equalsIgnoreCase(jobSettings.getExecutionInfo().getRunAsUserName())) {
                     
-                    if(usingExecutionProfile) {
+                    if(usingExecutionProfile && !commandsEscaped) {
                         final String cmd = jobSettings.getCommand();
                         
                         if(cmd != null && cmd.contains("$")) {
-                            // Escape each $ in the command with backslashes
+                            // Escape each $ in the command with backslashes, once: a retry processes the same jobs again
                             jobSettings.setCommand(cmd.replaceAll("\\$", "\\\\\\\\\\\\\\\\\\\\\\\\\\\\\\$"));
                         }
                     }
@@ -369,6 +370,7 @@ public class PrepareUpgradeJob extends DataDrivenJob<Boolean> {
 
         processGlobalVariablesForExecution(getJobContext());
         processJobListForGoldImageDeployExecution(getJobContext().getJobs());
+        commandsEscaped = true;
 
         StatusMessages<ValidationStatusMessage> validationMessages = new StatusMessages<ValidationStatusMessage>();
         try {
