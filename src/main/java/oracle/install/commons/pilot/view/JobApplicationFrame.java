@@ -205,19 +205,23 @@ public class JobApplicationFrame extends BannerFrame {
                         UserInfo userInfo = new UserInfo();
                         userInfo.setName(System.getProperty("user.name"));
                         
-                        SubmittedJobInfo submittedJobInfo = 
-                            PilotApplicationHandler
-                                .getInstance()
-                                .executeApp(
-                                        userInfo, 
-                                        jobApplicationPane.getJobContext(), 
-                                        true, 
-                                        false, 
-                                        getJobAppListeners());
+                        try {
+                            SubmittedJobInfo submittedJobInfo = 
+                                PilotApplicationHandler
+                                    .getInstance()
+                                    .executeApp(
+                                            userInfo, 
+                                            jobApplicationPane.getJobContext(), 
+                                            true, 
+                                            false, 
+                                            getJobAppListeners());
         
-                        status =  submittedJobInfo.getJobStatus()
-                                                  .getExecutionResult()
-                                                  .isSuccess();
+                            status =  submittedJobInfo.getJobStatus()
+                                                      .getExecutionResult()
+                                                      .isSuccess();
+                        } catch (PilotException e) {
+                            ExceptionManager.handle(e);
+                        }
                         
                         return status;
                     }
