@@ -43,6 +43,8 @@ public class VariableTableView extends TableView<VariableSettings> {
   
   private BooleanProperty showOnlyMandatoryBooleanProperty;
   
+  private boolean canEdit;
+  
   private TableRow<VariableSettings> currentSelectedRow;
 
   
@@ -55,6 +57,7 @@ public class VariableTableView extends TableView<VariableSettings> {
   }
 
   public VariableTableView(boolean canEdit, boolean groupHeaders, ContextMenu elementsContextMenu) {
+    this.canEdit = canEdit;
     setEditable(canEdit);
     initialize(groupHeaders, elementsContextMenu);
   } 
@@ -118,7 +121,7 @@ public class VariableTableView extends TableView<VariableSettings> {
     });
 
     setItems(filteredData);
-    setEditable(true);
+    setEditable(canEdit);
     refresh();
     
   }
